@@ -16,9 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.pelvatec.giftcards.aes.Crypto;
+import com.pelvatec.giftcards.retrofit.ApiInterface;
+import com.pelvatec.giftcards.retrofit.ApiUtils;
 import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.Init;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,16 +38,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.BackendServer;
+import standin.MediaServer;
 
 /**
  * The host's part, shared by the tests and the start: the signing certificate a device supplies,
- * the granted permissions, and the stand-in backend on loopback.
+ * the granted permissions, the stand-in backend and media servers on loopback (the media hosts
+ * reached through Java's proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Application app;
     protected BackendServer server;
+    protected MediaServer media;
 
     @Before
     public void setUpHost() throws Exception {
@@ -52,15 +63,53 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.GET_ACCOUNTS);
         server = new BackendServer(Integer.getInteger("server.port", 18080), new Init(app).k());
         server.start();
+        int mediaPort = Integer.getInteger("server.port", 18080) + 1;
+        media = new MediaServer(mediaPort);
+        media.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(mediaPort));
     }
 
     @After
     public void tearDownHost() {
         server.stop();
+        media.stop();
+    }
+
+    /**
+     * A user who has signed up and verified the number, through the app's own requests, with the
+     * preferences the sign-in, sign-up and OTP screens store.
+     */
+    protected JSONObject signedIn(String mobileNumber) throws Exception {
+        ApiInterface api = ApiUtils.getAPIService(app);
+        JSONObject request = new JSONObject().put("mobileNumber", mobileNumber).put("email", "user@example.com")
+                .put("name", "Test User").put("referralCode", "").put("city", "N/A").put("country", "N/A")
+                .put("deviceInfo", new JSONObject().put("deviceKey", mobileNumber).put("androidKey", mobileNumber));
+        JSONObject user = new JSONObject(Crypto.Decrypt(api.signUp(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),
+                Crypto.Encrypt(request.toString(), app))).execute().body(), app));
+        JSONObject otp = new JSONObject().put("regId", user.getInt("regId")).put("uniqueId", user.getString("uniqueId"))
+                .put("phoneNumber", mobileNumber);
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
+        String session = api.send(RequestBody.create(json, otp.toString())).execute().body().get("sessionId").getAsString();
+        api.verify(RequestBody.create(json, otp.put("OTP", server.otpFor(mobileNumber)).put("sessionId", session).toString())).execute();
+        prefs().edit().putBoolean("gmailDone", true).putBoolean("Login", true).putBoolean("IsVerify", true)
+                .putInt("regId", user.getInt("regId")).putString("uniqueId", user.getString("uniqueId"))
+                .putString("mobileNumber", mobileNumber).putString("name", user.getString("name"))
+                .putString("email", user.getString("email")).putString("referralCode", user.getString("referralCode"))
+                .putString("country", user.getString("country")).commit();
+        return user;
     }
 
     protected SharedPreferences prefs() {
         return app.getSharedPreferences(Common.pref_name, Context.MODE_PRIVATE);
+    }
+
+    /** What Google's sign-in service hands back for the device's account. */
+    protected static Intent googleSignInResult(String name, String email) throws Exception {
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", email).put("email", email)
+                .put("displayName", name).put("expirationTime", Long.MAX_VALUE / 2000).put("obfuscatedIdentifier", email)
+                .put("grantedScopes", new org.json.JSONArray()).toString());
+        return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
     /** Runs the main looper until the condition holds, letting network replies arrive. */
