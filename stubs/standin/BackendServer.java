@@ -55,6 +55,7 @@ public class BackendServer {
         public final int regId, offerId;
         public final String fileName;
         public final byte[] data;
+        boolean paid;
 
         Upload(int regId, int offerId, String fileName, byte[] data) {
             this.regId = regId;
@@ -648,15 +649,14 @@ public class BackendServer {
         if (a == null) throw new Fault(401, "Your session has expired. Please sign in again.");
         if (file == null || file.length == 0)
             return fail("Please choose a screenshot.", "कृपया स्क्रीनशॉट चुनें।");
+        boolean thirtyDay = find(data.getJSONArray("thirtyDayOffers"), offerId) != null;
+        if (!thirtyDay && offerId != 0)
+            return fail("This offer is no longer available.", "यह ऑफ़र अब उपलब्ध नहीं है।");
+        for (Upload u : uploads)
+            if (u.regId == regId && u.offerId == offerId)
+                return fail("You have already uploaded this review.", "यह समीक्षा आप पहले ही अपलोड कर चुके हैं।");
         uploads.add(new Upload(regId, offerId, fileName, file));
-        int coins = rewards().getInt("reviewCoins");
-        if (find(data.getJSONArray("thirtyDayOffers"), offerId) != null) {
-            Account.DayTask t = task(a, offerId);
-            if (t.review == 0) credit(a, 12, coins);
-            t.review = 1;
-        } else if (a.rated.add(1)) {
-            credit(a, 16, coins);
-        }
+        if (thirtyDay) task(a, offerId).review = 1;
         return ok("Screenshot uploaded. Thank you for your review.", "स्क्रीनशॉट अपलोड हो गया। आपकी समीक्षा के लिए धन्यवाद।");
     }
 
@@ -714,11 +714,24 @@ public class BackendServer {
 
     private JSONObject rateUs(Account a, int type) throws JSONException {
         if (type < 1 || type > 4) return fail("Invalid request.", "गलत अनुरोध।");
+        if (type == 1) return ratingBonus(a);
         if (!a.rated.add(type))
             return fail("You have already received this bonus.", "यह बोनस आपको पहले ही मिल चुका है।");
         int coins = rewards().getInt("rateUsCoins");
         credit(a, 12, coins);
         return ok(coins + " coins added. Thank you for subscribing.", coins + " कॉइन जोड़े गए। सब्सक्राइब करने के लिए धन्यवाद।");
+    }
+
+    /** The rating bonus (type 1): paid once for each review screenshot uploaded and not yet paid. */
+    private JSONObject ratingBonus(Account a) {
+        for (Upload u : uploads) {
+            if (u.regId != a.regId || u.paid) continue;
+            u.paid = true;
+            int coins = rewards().optInt("reviewCoins");
+            credit(a, 16, coins);
+            return ok(coins + " coins added. Thank you for your review.", coins + " कॉइन जोड़े गए। आपकी समीक्षा के लिए धन्यवाद।");
+        }
+        return fail("Please upload the screenshot of your review first.", "कृपया पहले अपनी समीक्षा का स्क्रीनशॉट अपलोड करें।");
     }
 
     // ---- ledger and team

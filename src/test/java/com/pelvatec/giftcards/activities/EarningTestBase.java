@@ -1,5 +1,6 @@
 package com.pelvatec.giftcards.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.service.InstallService;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -37,6 +42,15 @@ import standin.Account;
 @Config(shadows = UnrootedPhone.class, instrumentedPackages = {
         "com.pelvatec.giftcards.activities.OpenAppActivity", "com.pelvatec.giftcards.activities.CoolOfferDetails"})
 public abstract class EarningTestBase extends AppTestBase {
+
+    /**
+     * WorkManager as the device starts it with the app (its initializer provider, which the manifest
+     * merger brings in from work-runtime; Robolectric reads only the app's own manifest).
+     */
+    @Before
+    public void startWorkManager() {
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, new Configuration.Builder().build());
+    }
 
     /** A signed-in user opening the app from the launcher: Splash stores the settings and opens the dashboard. */
     protected MainActivity dashboard(String mobile) throws Exception {
@@ -105,13 +119,55 @@ public abstract class EarningTestBase extends AppTestBase {
 
     /** The message of the dialog on top, once one with the given text shows. */
     protected Dialog dialog(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString()));
+        try {
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.txt) != null
+                    && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString()));
+        } catch (AssertionError e) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            throw new AssertionError("no dialog \"" + text + "\"; latest: " + (shown == null ? null : texts(shown.getWindow().getDecorView())));
+        }
         return ShadowDialog.getLatestDialog();
     }
 
     protected static void ok(Dialog dialog) {
         dialog.findViewById(R.id.txt_okay).performClick();
+    }
+
+    /** The dashboard's Install & Open tile, with the install service the screen starts running. */
+    protected ActivityController<OpenInstallActivity> offersScreen(MainActivity main) {
+        main.findViewById(R.id.install_open_layout).performClick();
+        ActivityController<OpenInstallActivity> offers = open(main, OpenInstallActivity.class);
+        runInstallService(offers.get());
+        return offers;
+    }
+
+    /** Taps Open on the row of an installed app and OK on the prompt, which launches the app. */
+    protected ActivityController<OpenAppActivity> openFromList(ActivityController<OpenInstallActivity> offers, String rowText, String prompt) {
+        row(offers.get().findViewById(R.id.recycler_view), rowText).findViewById(R.id.open_button).performClick();
+        ActivityController<OpenAppActivity> opening = open(offers.get(), OpenAppActivity.class);
+        ok(dialog(prompt));
+        return opening;
+    }
+
+    /** Dashboard → Cool offer → Step Counter: the day's card opens the app, and coming back after the time asked claims the day. */
+    protected ActivityController<CoolActivity> keepAppForADay(String mobile) throws Exception {
+        install("com.example.steps");
+        MainActivity main = dashboard(mobile);
+        main.findViewById(R.id.cool_offer_layout).performClick();
+        ActivityController<CoolActivity> cool = open(main, CoolActivity.class);
+        row(cool.get().findViewById(R.id.recycler_view), "Step Counter").performClick();
+        ActivityController<CoolOfferDetails> details = open(cool.get(), CoolOfferDetails.class);
+        TextView day1 = details.get().findViewById(R.id.d1_status);
+        waitFor(() -> day1.getText().toString().equals(app.getString(R.string.inprocess)));
+        details.get().findViewById(R.id.d1_layout).performClick();
+        ok(dialog(app.getString(R.string.open_msg).replace("mmm", "500")));
+        assertEquals("com.example.steps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        stayAway(details, 31_000);
+        ok(dialog("30 coins added for day 1."));
+        waitFor(() -> day1.getText().toString().equals(app.getString(R.string.successC)));
+        details.pause().stop().destroy();
+        return cool;
     }
 
     /** Coins the server credited to the user for the action. */

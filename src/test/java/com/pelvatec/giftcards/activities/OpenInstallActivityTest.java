@@ -20,10 +20,7 @@ public class OpenInstallActivityTest extends EarningTestBase {
 
     /** Dashboard → Install & Open → install Quick Notes from the store → Open → the open prompt's OK launches it. */
     ActivityController<OpenAppActivity> installAndLaunchOffer() throws Exception {
-        MainActivity main = dashboard(MOBILE);
-        main.findViewById(R.id.install_open_layout).performClick();
-        ActivityController<OpenInstallActivity> offers = open(main, OpenInstallActivity.class);
-        runInstallService(offers.get());
+        ActivityController<OpenInstallActivity> offers = offersScreen(dashboard(MOBILE));
         RecyclerView list = offers.get().findViewById(R.id.recycler_view);
         row(list, "Quick Notes").findViewById(R.id.install_button).performClick();
         ok(dialog(app.getString(R.string.install_predilogmessaeg)));
@@ -32,10 +29,8 @@ public class OpenInstallActivityTest extends EarningTestBase {
         offers.pause().stop();
         install("com.example.quicknotes");
         offers.restart().start().resume();
-        View row = row(list, app.getString(R.string.installed));
-        row.findViewById(R.id.open_button).performClick();
-        ActivityController<OpenAppActivity> opening = open(offers.get(), OpenAppActivity.class);
-        ok(dialog(app.getString(R.string.open_msg).replace("mmm", "150")));
+        ActivityController<OpenAppActivity> opening = openFromList(offers, app.getString(R.string.installed),
+                app.getString(R.string.open_msg).replace("mmm", "150"));
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.quicknotes", launched.getComponent().getPackageName());
         assertEquals(101, launched.getIntExtra("offerId", 0));
@@ -58,5 +53,21 @@ public class OpenInstallActivityTest extends EarningTestBase {
         dialog(app.getString(R.string.open_app_alert));
         assertFalse(opening.get().isFinishing());
         assertEquals(0, credited(MOBILE, 1));
+    }
+
+    @Test
+    public void openingAnotherInstalledAppEarnsCoins() throws Exception {
+        server.settings().put("isAppTrace", true);
+        ActivityController<OpenInstallActivity> offers = offersScreen(dashboard(MOBILE));
+        row(offers.get().findViewById(R.id.recycler_view), "Quick Notes");
+        offers.pause().stop();
+        install("com.example.chess");
+        offers.restart().start().resume();
+        ActivityController<OpenAppActivity> opening = openFromList(offers, "chess", app.getString(R.string.open_msg).replace("mmm", "10"));
+        assertEquals("com.example.chess", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        stayAway(opening, 31_000);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("10 coins earned", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, credited(MOBILE, 3));
     }
 }
