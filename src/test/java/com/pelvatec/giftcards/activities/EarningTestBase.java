@@ -26,7 +26,6 @@ import com.pelvatec.giftcards.service.InstallService;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,13 +33,9 @@ import java.time.Duration;
 import standin.Account;
 
 /**
- * The device's part in the earning jobs: the dashboard, installing apps, leaving for them and coming back.
- * The screens that time the user's stay in another app read System.currentTimeMillis; Robolectric routes
- * that to the looper clock only in classes it instruments, so those two screens are instrumented and the
- * tests let time pass on the looper clock.
+ * The device's part in the earning jobs: the dashboard, installing apps, leaving for them and coming back
+ * (robolectric.properties makes the looper clock the clock of the screens that time the stay).
  */
-@Config(shadows = UnrootedPhone.class, instrumentedPackages = {
-        "com.pelvatec.giftcards.activities.OpenAppActivity", "com.pelvatec.giftcards.activities.CoolOfferDetails"})
 public abstract class EarningTestBase extends AppTestBase {
 
     /**
@@ -117,17 +112,21 @@ public abstract class EarningTestBase extends AppTestBase {
         return found[0];
     }
 
-    /** The message of the dialog on top, once one with the given text shows. */
+    /** The showing dialog with the given message, once there is one. */
     protected Dialog dialog(String text) {
+        Dialog[] found = new Dialog[1];
         try {
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.txt) != null
-                    && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString()));
+            waitFor(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs())
+                    if (d.isShowing() && d.findViewById(R.id.txt) != null
+                            && text.equals(((TextView) d.findViewById(R.id.txt)).getText().toString())) found[0] = d;
+                return found[0] != null;
+            });
         } catch (AssertionError e) {
             Dialog shown = ShadowDialog.getLatestDialog();
             throw new AssertionError("no dialog \"" + text + "\"; latest: " + (shown == null ? null : texts(shown.getWindow().getDecorView())));
         }
-        return ShadowDialog.getLatestDialog();
+        return found[0];
     }
 
     protected static void ok(Dialog dialog) {

@@ -16,13 +16,26 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import standin.BackendServer;
 
 public class RatenowActivityTest extends EarningTestBase {
     static final String MOBILE = "9876500016";
+
+    /** The gallery serves the screenshot the user picks. */
+    static InputStream open(File file) {
+        try {
+            return new FileInputStream(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     @Test
     public void aReviewScreenshotIsUploadedAndEarnsTheRatingBonus() throws Exception {
@@ -44,7 +57,9 @@ public class RatenowActivityTest extends EarningTestBase {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(rate.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> open(shot));
+        shadowOf(rate.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         rate.get().findViewById(R.id.upload_button).performClick();
         ok(dialog("200 coins added. Thank you for your review."));
 

@@ -1,4 +1,4 @@
-package com.pelvatec.giftcards.activities;
+package com.pelvatec.giftcards;
 
 import com.scottyab.rootbeer.RootBeer;
 
