@@ -1,8 +1,10 @@
 package com.pelvatec.giftcards.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.pelvatec.giftcards.R;
@@ -16,7 +18,7 @@ public class VisitActivityTest extends EarningTestBase {
     static final String MOBILE = "9876500013";
     ActivityController<OpenInstallActivity> offers;
 
-    /** No install offers are left, so the offers screen lists visit slots and opens the visit that is due now. */
+    /** No install offers are left (the catalogue has none active), so the offers screen lists visit slots and opens the visit that is due now. */
     ActivityController<VisitActivity> visitFromDashboard() throws Exception {
         JSONArray catalogue = server.data().getJSONArray("offers");
         for (int i = 0; i < catalogue.length(); i++) catalogue.getJSONObject(i).put("isActive", false);
@@ -45,12 +47,12 @@ public class VisitActivityTest extends EarningTestBase {
         waitFor(() -> credited(MOBILE, 15) == 50);
         shadowOf(app).clearNextStartedActivities();
         visit.pause().stop().restart().start().resume();
-        ActivityController<VisitActivity> again = open(visit.get(), VisitActivity.class);
-        dialog(app.getString(R.string.wait_hours));
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        open(visit.get(), VisitActivity.class);
+        Dialog refused = dialog(app.getString(R.string.wait_hours));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(50, credited(MOBILE, 15));
 
-        again.get().finish();
+        ok(refused);
         offers.pause().stop().restart().start().resume();
         waitFor(() -> !prefs().getBoolean("isVisit", true));
         row(offers.get().findViewById(R.id.recycler_view), app.getString(R.string.open_offer_and_install)).findViewById(R.id.visit_layout).performClick();
