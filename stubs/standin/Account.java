@@ -42,6 +42,8 @@ public class Account {
     public String mobileNumber, email, name, referralCode, country, city, deviceKey, androidKey;
     public String fcmToken = "", photoUrl = "", blockMessage = "";
     public Account parent;
+    /** The deviceInfo sent with sign-up: device keys, app list, build fields, SafetyNet and root results. */
+    public JSONObject deviceInfo = new JSONObject();
     public boolean verified, blocked, joiningDone;
     public int accountType = 1;
     public final List<Entry> ledger = new ArrayList<>();

@@ -336,6 +336,7 @@ public class BackendServer {
             a.country = b.optString("country");
             a.deviceKey = dev.optString("deviceKey");
             a.androidKey = androidKey;
+            a.deviceInfo = dev;
             a.referralCode = "GC" + a.regId;
             a.parent = parent;
             accounts.add(a);
