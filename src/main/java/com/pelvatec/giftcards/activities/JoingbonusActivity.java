@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Claims the joining bonus, the coins granted for members who joined with the user's referral
- * code.
+ * Claims the joining bonus, granted once to a user who joined a team with a referral code
+ * ("Bonus For New Member Join" in the credit history).
  */
 public class JoingbonusActivity extends BaseActivity {
     AppCompatActivity activity;

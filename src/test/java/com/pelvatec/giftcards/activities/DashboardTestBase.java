@@ -14,7 +14,6 @@ import com.pelvatec.giftcards.retrofit.ApiUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -23,7 +22,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /** Jobs started from the dashboard of a signed-in user; teams built through the app's own signUp request. */
-@Config(shadows = UnrootedPhone.class)
 public abstract class DashboardTestBase extends AppTestBase {
 
     /** Signs a new user up with a referral code through the app's signUp request; returns the reply. */
@@ -42,6 +40,10 @@ public abstract class DashboardTestBase extends AppTestBase {
         waitFor(() -> !refresh.isRefreshing());
         while (shadowOf(app).getNextStartedActivity() != null) { }
         main.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(app).peekNextStartedActivity() == null) {
+            ok(); // the rewarded-video gate: watch the video
+        }
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return follow(main, expected);
     }
