@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.widget.TextView;
 
 import com.pelvatec.giftcards.AppTestBase;
@@ -14,7 +13,7 @@ import com.pelvatec.giftcards.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBuild;
 
 public class StartPageActivityTest extends AppTestBase {
     @Test
@@ -32,7 +31,7 @@ public class StartPageActivityTest extends AppTestBase {
 
     @Test
     public void aRootedDeviceIsTurnedAway() {
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        ShadowBuild.setTags("test-keys");
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.rooted), ((TextView) dialog.findViewById(R.id.txt)).getText().toString());
