@@ -30,7 +30,8 @@ public class IronSource {
             return;
         }
         for (AD_UNIT unit : adUnits) {
-            if (initialized.add(unit) && unit == AD_UNIT.REWARDED_VIDEO) {
+            initialized.add(unit);
+            if (unit == AD_UNIT.REWARDED_VIDEO) {
                 post(() -> {
                     if (rewardedVideoListener != null) {
                         rewardedVideoListener.onRewardedVideoAvailabilityChanged(true);

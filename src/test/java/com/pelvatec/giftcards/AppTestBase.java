@@ -133,6 +133,11 @@ public abstract class AppTestBase {
 
     /** Starts the activity that the given one started last, as the system would. */
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        try {
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        } catch (AssertionError none) {
+            // reported below
+        }
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
