@@ -108,8 +108,8 @@ public class SpinActivityTest extends EarnScreensTestBase {
         wheel.performClick();
         assertTrue(dialogText().matches("Next video available in 01:59:\\d\\d"));
         clickOk(ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        assertTrue(((TextView) spin.findViewById(R.id.counter)).getText().toString().matches("Next spin in 01:29:\\d\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(((TextView) spin.findViewById(R.id.counter)).getText().toString().matches("Next spin in 01:58:\\d\\d"));
         assertEquals(0, serverSpins());
     }
 }

@@ -1,7 +1,6 @@
 package com.pelvatec.giftcards.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +51,7 @@ public class SubscribeActivityTest extends EarnScreensTestBase {
         assertEquals(100, bonus);
         clickOk(ShadowDialog.getLatestDialog());
         assertTrue(subscribe.isFinishing());
-        assertEquals(MainActivity.class.getName(), next(subscribe).getComponent().getClassName());
+        MainActivity back = follow(subscribe, MainActivity.class);
+        waitFor(() -> back.findViewById(R.id.instgram).getVisibility() == View.GONE && back.findViewById(R.id.youtube).getVisibility() == View.VISIBLE);
     }
 }
