@@ -10,7 +10,6 @@ import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the ad ids, the user is signed in with coins, and the dashboard's tiles pass the rewarded-video
  * gate.
  */
-@Config(shadows = UnrootedPhone.class)
 public abstract class RedeemTestBase extends AppTestBase {
     protected static final String NUMBER = "9876543210";
 
