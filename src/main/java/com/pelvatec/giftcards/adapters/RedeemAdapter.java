@@ -14,19 +14,30 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.model.RedeemList;
+import com.pelvatec.giftcards.retrofit.ApiUtils;
 import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.DateTime;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Redeem (debit) history. Rows are RedeemList entries, with UnifiedNativeAd items mixed in, each
- * shown in its own view type.
+ * shown in its own view type. Tapping a row's status refreshes it from the server.
  */
 public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -95,6 +106,39 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int status = redeemList.getRedeemType() == 1 && redeemList.getPaytm_status() == 2
                 ? redeemList.getPaytm_status() : redeemList.getStatus();
         viewHolder.status.setText(statusLabel + Common.getStatus(status));
+        viewHolder.status.setOnClickListener(v -> checkStatus(redeemList, viewHolder.status, statusLabel));
+    }
+
+    /**
+     * Tapping a row's status asks the server (v1/redeem/check/status) for the request's current
+     * status and shows it in the row.
+     */
+    private void checkStatus(RedeemList redeemList, TextView statusView, String statusLabel) {
+        JSONObject js = new JSONObject();
+        try {
+            js.put("regId", sharedPreferences.getInt("regId", Common.regId));
+            js.put("uniqueId", sharedPreferences.getString("uniqueId", Common.unique));
+            js.put("Id", redeemList.getId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), js.toString());
+        ApiUtils.getAPIService(context).status(body).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.code() == context.getResources().getInteger(R.integer.SUCCESS)
+                        && response.body().get("status").getAsBoolean()) {
+                    int status = response.body().get("redeemStatus").getAsInt();
+                    redeemList.setStatus(status);
+                    redeemList.setPaytm_status(redeemList.getRedeemType() == 1 ? status : 0);
+                    statusView.setText(statusLabel + Common.getStatus(status));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
     }
 
     private String getTypeName(int redeemType) {
