@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.ironsource.mediationsdk.IronSource;
 import com.pelvatec.giftcards.aes.Crypto;
 import com.pelvatec.giftcards.retrofit.ApiInterface;
 import com.pelvatec.giftcards.retrofit.ApiUtils;
@@ -31,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.unity3d.services.monetization.UnityMonetization;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -70,10 +74,16 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyPort", String.valueOf(mediaPort));
     }
 
+    /** A new test is a new app process: the ad stand-ins' statics start afresh. */
     @After
     public void tearDownHost() {
         server.stop();
         media.stop();
+        ReflectionHelpers.<java.util.Set<?>>getStaticField(IronSource.class, "initialized").clear();
+        ReflectionHelpers.setStaticField(IronSource.class, "rewardedVideoListener", null);
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialListener", null);
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
+        ReflectionHelpers.setStaticField(UnityMonetization.class, "initialized", false);
     }
 
     /**

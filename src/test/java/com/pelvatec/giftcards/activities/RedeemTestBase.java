@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.ironsource.mediationsdk.IronSource;
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
-import com.unity3d.services.monetization.UnityMonetization;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The way into the withdraw and redeem-history jobs: the launcher stores the server's settings and
@@ -55,16 +51,6 @@ public abstract class RedeemTestBase extends AppTestBase {
         withdrawal.findViewById(choice).performClick();
         waitFor(() -> shadowOf(withdrawal).peekNextStartedActivity() != null);
         return follow(withdrawal, screen);
-    }
-
-    /** The ad stand-ins keep their state in statics: leave them as a fresh app would find them. */
-    @After
-    public void resetAdStandIns() {
-        ReflectionHelpers.<java.util.Set<?>>getStaticField(IronSource.class, "initialized").clear();
-        ReflectionHelpers.setStaticField(IronSource.class, "rewardedVideoListener", null);
-        ReflectionHelpers.setStaticField(IronSource.class, "interstitialListener", null);
-        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
-        ReflectionHelpers.setStaticField(UnityMonetization.class, "initialized", false);
     }
 
     protected static String text(Activity activity, int id) {
