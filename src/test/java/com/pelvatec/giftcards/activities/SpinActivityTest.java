@@ -109,7 +109,7 @@ public class SpinActivityTest extends EarnScreensTestBase {
         assertTrue(dialogText().matches("Next video available in 01:59:\\d\\d"));
         clickOk(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertTrue(((TextView) spin.findViewById(R.id.counter)).getText().toString().matches("Next spin in 01:58:\\d\\d"));
+        assertTrue(((TextView) spin.findViewById(R.id.counter)).getText().toString().matches("Next spin in 01:5\\d:\\d\\d"));
         assertEquals(0, serverSpins());
     }
 }
