@@ -90,8 +90,6 @@ public class CustomeCatActivity extends AppCompatActivity {
                 }
             }
         });
-        // INVISIBLE keeps the card's space in the layout but hides it, so it cannot be tapped.
-        cv_linkshare.setVisibility(View.INVISIBLE);
         cv_linkshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
