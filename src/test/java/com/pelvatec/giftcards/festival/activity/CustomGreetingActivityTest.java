@@ -28,10 +28,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
-import com.pelvatec.giftcards.activities.SplashActivity;
-import com.pelvatec.giftcards.activities.StartPageActivity;
 import com.pelvatec.giftcards.festival.model.StatusData;
 import com.pelvatec.giftcards.festival.stickers.ResizableStickerView;
 import com.pelvatec.giftcards.festival.text.AutofitTextRel;
@@ -40,37 +37,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-public class CustomGreetingActivityTest extends AppTestBase {
+public class CustomGreetingActivityTest extends GreetingMenuTestBase {
 
-    /**
-     * The app started once (the launcher stores the server's settings, the ad ids among them), then
-     * the hub's festival tile, the greeting tile and the photo greeting card.
-     */
     private CustomGreetingActivity openGreetingMaker() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        tap(start.findViewById(R.id.festival_layout));
-        FestivalActivity festival = follow(start, FestivalActivity.class);
-        tap(festival.findViewById(R.id.cv_photoframe));
-        CustomeCatActivity menu = follow(festival, CustomeCatActivity.class);
+        CustomeCatActivity menu = greetingMenu();
         tap(menu.findViewById(R.id.cv_photoshare));
         return follow(menu, CustomGreetingActivity.class);
     }
 
-    /** Clicks, then lets the main looper run what the click posted (an interstitial shows and closes). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the screen lay itself out after a panel was shown. */
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle(Duration.ofMillis(100));
     }
 
     /** A finger down and up, or down, moved by (dx, dy) and up, on a view. */
@@ -116,12 +95,7 @@ public class CustomGreetingActivityTest extends AppTestBase {
                 ((ColorDrawable) backgrounds.getChildAt(2).getBackground()).getColor());
 
         // A photo from the gallery, as a sticker.
-        File photo = new File(app.getCacheDir(), "photo.png");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(40, 30);
         maker.findViewById(R.id.btn_album).performClick();
         Intent pick = shadowOf(maker).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
