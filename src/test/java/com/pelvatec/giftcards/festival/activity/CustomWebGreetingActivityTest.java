@@ -51,7 +51,7 @@ public class CustomWebGreetingActivityTest extends GreetingMenuTestBase {
         pickAndCrop(maker);
         ((EditText) maker.findViewById(R.id.inputtext)).setText("Asha Rao");
         tap(maker.findViewById(R.id.btn_createlink));
-        waitFor(() -> media.uploads().size() == 1);
+        waitFor(() -> maker.FinalURL != null); // the reply, before the screen moves on after 3 s
         settle(Duration.ofSeconds(3));
         assertEquals("http://upload.example/api/v1/upload/image", media.requested().get(media.requested().size() - 1));
         String upload = new String(media.uploads().get(0), StandardCharsets.ISO_8859_1);
