@@ -12,17 +12,13 @@ import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.activities.SplashActivity;
 import com.pelvatec.giftcards.activities.StartPageActivity;
 
-import com.ironsource.mediationsdk.IronSource;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Set;
 
 /**
  * The way to the greeting makers: the app started once (the launcher stores the server's
@@ -38,16 +34,6 @@ public abstract class GreetingMenuTestBase extends AppTestBase {
         FestivalActivity festival = follow(start, FestivalActivity.class);
         tap(festival.findViewById(R.id.cv_photoframe));
         return follow(festival, CustomeCatActivity.class);
-    }
-
-    /**
-     * The IronSource stand-in keeps its state in statics, which outlive a test in Robolectric's
-     * sandbox: the hub's interstitial loaded here would otherwise be shown by the next test's hub.
-     */
-    @After
-    public void forgetIronSourceAds() {
-        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
-        ReflectionHelpers.<Set<?>>getStaticField(IronSource.class, "initialized").clear();
     }
 
     /** Clicks, then lets the main looper run what the click posted (an interstitial shows and closes). */
