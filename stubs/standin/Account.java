@@ -45,8 +45,8 @@ public class Account {
     public boolean verified, blocked, joiningDone;
     public int accountType = 1;
     public final List<Entry> ledger = new ArrayList<>();
-    final Map<Integer, Integer> installs = new HashMap<>();
-    final Map<String, Integer> otherInstalls = new HashMap<>();
+    public final Map<Integer, Integer> installs = new HashMap<>();
+    public final Map<String, Integer> otherInstalls = new HashMap<>();
     final Map<String, JSONObject> installHistory = new LinkedHashMap<>();
     final Map<Integer, DayTask> tasks = new HashMap<>();
     final Set<Integer> rated = new HashSet<>();

@@ -17,32 +17,12 @@ import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.d.finddiff.FindDiffActivity;
 import com.pelvatec.giftcards.d.inviteandearn.SharingScreenActivity;
 
-import com.scottyab.rootbeer.RootBeer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = MainActivityTest.UnrootedDevice.class)
 public class MainActivityTest extends AppTestBase {
-    /** The device has no su binary: RootBeer looks at the phone's file system, not the host's. */
-    @Implements(RootBeer.class)
-    public static class UnrootedDevice {
-        @Implementation
-        public boolean checkForBinary(String filename) {
-            return false;
-        }
-
-        @Implementation
-        public boolean checkSuExists() {
-            return false;
-        }
-    }
-
     private static final String NUMBER = "9876543210";
 
     /** The signed-in user's dashboard, once the home reply has filled it. */
