@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvatec.giftcards.AppTestBase;
@@ -65,6 +66,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("650 Coins", coins(main));
         assertEquals("Ravi just earned 100 coins", ((TextView) main.findViewById(R.id.alertTextview)).getText().toString());
         assertEquals(650, prefs().getInt("selfEarning", 0) + prefs().getInt("newBonus", 0));
+        assertTrue(prefs().getBoolean("dailycheckindone", false) && prefs().getBoolean("isRecharge", false));
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.adView)).getChildCount());
 
         assertEquals(WithdrawalActivity.class.getName(), open(main, R.id.withdraw_layout));
         assertEquals(SharingScreenActivity.class.getName(), open(main, R.id.group_leader_layout));
