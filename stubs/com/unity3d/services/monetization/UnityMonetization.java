@@ -1,6 +1,8 @@
 package com.unity3d.services.monetization;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,8 +19,18 @@ public class UnityMonetization {
     public enum PlacementContentState { READY, NOT_AVAILABLE }
 
     private static boolean initialized;
+    private static Application process;
+
+    /** A new app process (each test's application) starts uninitialised. */
+    private static void inProcess() {
+        if (ActivityThread.currentApplication() != process) {
+            process = ActivityThread.currentApplication();
+            initialized = false;
+        }
+    }
 
     public static void initialize(Activity activity, String gameId, IUnityMonetizationListener listener, boolean testMode) {
+        inProcess();
         if (gameId == null) {
             return;
         }
@@ -30,6 +42,7 @@ public class UnityMonetization {
     }
 
     public static boolean isReady(String placementId) {
+        inProcess();
         return initialized;
     }
 

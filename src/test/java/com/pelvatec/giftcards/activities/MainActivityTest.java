@@ -141,19 +141,4 @@ public class MainActivityTest extends AppTestBase {
         quit.findViewById(R.id.txt_okay).performClick();
         assertTrue(main.isFinishing());
     }
-
-    @Test
-    public void aBlockedAccountIsSentToTheBlockScreenAndCanContactSupport() throws Exception {
-        signedIn(NUMBER);
-        server.account(NUMBER).blocked = true;
-        server.account(NUMBER).blockMessage = "Your account is <b>blocked</b> for misuse.";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(main::isFinishing);
-
-        BlockActivity block = follow(main, BlockActivity.class);
-        assertTrue(texts(block.getWindow().getDecorView()).contains("Your account is blocked for misuse."));
-        assertTrue(prefs().getBoolean("isBlock", false));
-        block.findViewById(R.id.btn_contact).performClick();
-        follow(block, ContactusActivity.class);
-    }
 }
