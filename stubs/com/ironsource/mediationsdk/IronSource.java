@@ -1,8 +1,6 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,19 +24,8 @@ public class IronSource {
     private static RewardedVideoListener rewardedVideoListener;
     private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
-    private static Application process;
-
-    /** Ad state lives in the app's process: a new process (each test's application) starts with none. */
-    private static void inProcess() {
-        if (ActivityThread.currentApplication() != process) {
-            process = ActivityThread.currentApplication();
-            initialized.clear();
-            interstitialReady = false;
-        }
-    }
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
-        inProcess();
         if (appKey == null) {
             return;
         }
@@ -65,7 +52,6 @@ public class IronSource {
     }
 
     public static boolean isRewardedVideoAvailable() {
-        inProcess();
         return initialized.contains(AD_UNIT.REWARDED_VIDEO);
     }
 
@@ -94,7 +80,6 @@ public class IronSource {
     }
 
     public static boolean isInterstitialReady() {
-        inProcess();
         return interstitialReady;
     }
 

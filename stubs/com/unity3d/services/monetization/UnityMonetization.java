@@ -1,8 +1,6 @@
 package com.unity3d.services.monetization;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,18 +17,8 @@ public class UnityMonetization {
     public enum PlacementContentState { READY, NOT_AVAILABLE }
 
     private static boolean initialized;
-    private static Application process;
-
-    /** A new app process (each test's application) starts uninitialised. */
-    private static void inProcess() {
-        if (ActivityThread.currentApplication() != process) {
-            process = ActivityThread.currentApplication();
-            initialized = false;
-        }
-    }
 
     public static void initialize(Activity activity, String gameId, IUnityMonetizationListener listener, boolean testMode) {
-        inProcess();
         if (gameId == null) {
             return;
         }
@@ -42,7 +30,6 @@ public class UnityMonetization {
     }
 
     public static boolean isReady(String placementId) {
-        inProcess();
         return initialized;
     }
 

@@ -234,7 +234,7 @@ public class BankDetailsActivity extends BaseActivity {
                                 int status = jsonObject.getInt("redeemStatus");
                                 int at = jsonObject.getInt("accountType");
                                 String st = Common.getStatus(status);
-                                String message = jsonObject.getString("message") + "\n\n" + Status + st + "\n" + EPD + DateTime.getDate(epd) + "\n" + AT + at;
+                                String message = jsonObject.getString("message") + "\n\n" + Status + st + "\n" + EPD + DateTime.getDate(epd) + "\n" + AT + Common.getAccountType(at);
                                 showDialog(message);
 
 

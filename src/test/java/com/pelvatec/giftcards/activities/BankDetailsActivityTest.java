@@ -32,7 +32,7 @@ public class BankDetailsActivityTest extends RedeemTestBase {
         JSONObject details = server.redeems().get(0).getJSONObject("details");
         assertEquals("001234567890", details.getString("beneficiaryAccount"));
         assertEquals("SBIN0000123", details.getString("beneficiaryIFSC"));
-        assertTrue(dialogText().contains("Status: Pending\n"));
+        assertTrue(dialogText().contains("Status: Pending\n") && dialogText().endsWith("Account type: New"));
     }
 
     @Test
