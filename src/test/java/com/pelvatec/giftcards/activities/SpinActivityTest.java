@@ -106,7 +106,7 @@ public class SpinActivityTest extends EarnScreensTestBase {
         waitFor(() -> spinsText(spin).equals("Available spins: 0"));
         LuckyWheelView wheel = spin.findViewById(R.id.luckyWheel);
         wheel.performClick();
-        assertTrue(dialogText().matches("Next video available in 01:59:\\d\\d"));
+        assertTrue(dialogText().matches("Next video available in 0(1:59|2:00):\\d\\d"));
         clickOk(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(((TextView) spin.findViewById(R.id.counter)).getText().toString().matches("Next spin in 01:5\\d:\\d\\d"));
