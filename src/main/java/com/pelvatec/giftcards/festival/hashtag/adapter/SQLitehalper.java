@@ -25,12 +25,8 @@ public class SQLitehalper extends SQLiteOpenHelper {
     public static final int database_vir = 1;
 
     public static final String database_create1 = "CREATE TABLE IF NOT EXISTS "+ table_name + "(" + id+ " INTEGER PRIMARY KEY," + headertitle + " text)";
-    /**
-     * The title and text names are joined straight onto the type word without a space, so the
-     * column names SQLite stores come from that joined text.
-     */
-    public static final String database_create2 = "CREATE TABLE IF NOT EXISTS "+ table_name1 + "(" + id+ " INTEGER PRIMARY KEY," + headernum + " INTEGER," + title + "text," + text + "text)";
-    public static final String database_create3 = "CREATE TABLE IF NOT EXISTS "+table_name2 + "(" + id+ " INTEGER PRIMARY KEY," + title + "text," + text + "text)";
+    public static final String database_create2 = "CREATE TABLE IF NOT EXISTS "+ table_name1 + "(" + id+ " INTEGER PRIMARY KEY," + headernum + " INTEGER," + title + " text," + text + " text)";
+    public static final String database_create3 = "CREATE TABLE IF NOT EXISTS "+table_name2 + "(" + id+ " INTEGER PRIMARY KEY," + title + " text," + text + " text)";
     public String data;
 
 
