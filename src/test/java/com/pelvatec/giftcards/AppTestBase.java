@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.ironsource.mediationsdk.IronSource;
 import com.pelvatec.giftcards.aes.Crypto;
 import com.pelvatec.giftcards.retrofit.ApiInterface;
 import com.pelvatec.giftcards.retrofit.ApiUtils;
@@ -31,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.unity3d.services.monetization.UnityMonetization;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -70,10 +74,16 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyPort", String.valueOf(mediaPort));
     }
 
+    /** A new test is a new app process: the ad stand-ins' statics start afresh. */
     @After
     public void tearDownHost() {
         server.stop();
         media.stop();
+        ReflectionHelpers.<java.util.Set<?>>getStaticField(IronSource.class, "initialized").clear();
+        ReflectionHelpers.setStaticField(IronSource.class, "rewardedVideoListener", null);
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialListener", null);
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
+        ReflectionHelpers.setStaticField(UnityMonetization.class, "initialized", false);
     }
 
     /**
@@ -112,16 +122,21 @@ public abstract class AppTestBase {
         return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
-    /** Runs the main looper until the condition holds, letting network replies arrive. */
+    /** Runs the main looper until the condition holds (a condition that throws is not yet true). */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting", failure);
             }
             try {
                 Thread.sleep(20);
@@ -133,6 +148,11 @@ public abstract class AppTestBase {
 
     /** Starts the activity that the given one started last, as the system would. */
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        try {
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        } catch (AssertionError none) {
+            // reported below
+        }
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
