@@ -33,7 +33,7 @@ public class CustomTagActivityTest extends HashtagTestBase {
         assertEquals(View.VISIBLE, custom.findViewById(R.id.error_dialog).getVisibility());
 
         custom.findViewById(R.id.iv_add).performClick();
-        AddNewCustomTagActivity add = next(custom, AddNewCustomTagActivity.class);
+        AddNewCustomTagActivity add = follow(custom, AddNewCustomTagActivity.class);
         controller.pause().stop();
         ((EditText) add.findViewById(R.id.title_edittext)).setText("Goa trip");
         ((EditText) add.findViewById(R.id.text_edittext)).setText("#goa #beach #sunset");
@@ -51,7 +51,7 @@ public class CustomTagActivityTest extends HashtagTestBase {
         assertEquals("com.facebook.katana", shadowOf(custom).getNextStartedActivity().getComponent().getPackageName());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        AddNewCustomTagActivity view = next(custom, AddNewCustomTagActivity.class);
+        AddNewCustomTagActivity view = follow(custom, AddNewCustomTagActivity.class);
         controller.pause().stop();
         assertFalse(view.findViewById(R.id.title_edittext).isEnabled());
         view.findViewById(R.id.iv_delete).performClick();

@@ -2,14 +2,12 @@ package com.pelvatec.giftcards.festival.hashtag;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,19 +38,13 @@ abstract class HashtagTestBase extends AppTestBase {
         openedOnce();
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         start.findViewById(R.id.festival_layout).performClick();
-        FestivalActivity festival = next(start, FestivalActivity.class);
+        FestivalActivity festival = follow(start, FestivalActivity.class);
         festival.findViewById(R.id.cv_hashtag).performClick();
         // The bundled tag database is copied in the background while the hub opens; a person's
         // next tap comes after it.
         waitFor(() -> festival.getSharedPreferences(FestivalActivity.mypreference, Context.MODE_PRIVATE)
                 .getString("FirstTime", "no").equals("Yes"));
-        return next(festival, HashActivity.class);
-    }
-
-    /** Follows to the next screen once a shown interstitial has closed. */
-    protected <T extends Activity> T next(Activity from, Class<T> expected) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return follow(from, expected);
+        return follow(festival, HashActivity.class);
     }
 
     /** Clicks the visible view under root whose text is the given one (buttons without ids). */

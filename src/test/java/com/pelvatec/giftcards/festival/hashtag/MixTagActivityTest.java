@@ -21,7 +21,7 @@ public class MixTagActivityTest extends HashtagTestBase {
     public void browsesACategoryAndCopiesOrSharesItsTags() {
         HashActivity hash = openHashtags();
         hash.findViewById(R.id.cv_mixtags).performClick();
-        MixTagActivity mix = next(hash, MixTagActivity.class);
+        MixTagActivity mix = follow(hash, MixTagActivity.class);
         ListView headers = mix.findViewById(R.id.mixListView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Love", "Travel", "Food"), texts(headers).subList(0, 3));

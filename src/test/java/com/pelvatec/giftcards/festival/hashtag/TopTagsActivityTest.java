@@ -23,7 +23,7 @@ public class TopTagsActivityTest extends HashtagTestBase {
     public void picksTopTagsCopiesSharesAndSavesThemAsACustomSet() {
         HashActivity hash = openHashtags();
         hash.findViewById(R.id.cv_toptag).performClick();
-        TopTagsActivity top = next(hash, TopTagsActivity.class);
+        TopTagsActivity top = follow(hash, TopTagsActivity.class);
         GridView grid = top.findViewById(R.id.gridview);
         shadowOf(Looper.getMainLooper()).idle();
         for (int position : new int[]{0, 4, 2, 4}) {
@@ -31,7 +31,7 @@ public class TopTagsActivityTest extends HashtagTestBase {
         }
         assertEquals("#love #picoftheday", ((TextView) top.findViewById(R.id.txttag)).getText().toString());
         top.findViewById(R.id.iv_copy).performClick();
-        EditTopTagActivity edit = next(top, EditTopTagActivity.class);
+        EditTopTagActivity edit = follow(top, EditTopTagActivity.class);
         assertEquals("#love #picoftheday", clipboard());
         TextView panel = edit.findViewById(R.id.tx_main_panel);
         assertEquals("#love #picoftheday", panel.getText().toString());
@@ -45,7 +45,7 @@ public class TopTagsActivityTest extends HashtagTestBase {
         assertEquals("#love #picoftheday", clipboard());
 
         click(panel.getRootView(), "Add to custom tags");
-        AddNewCustomTagActivity add = next(edit, AddNewCustomTagActivity.class);
+        AddNewCustomTagActivity add = follow(edit, AddNewCustomTagActivity.class);
         assertEquals("#love #picoftheday", ((EditText) add.findViewById(R.id.text_edittext)).getText().toString());
         ((EditText) add.findViewById(R.id.title_edittext)).setText("Weekend");
         add.findViewById(R.id.addButton).performClick();
@@ -57,7 +57,7 @@ public class TopTagsActivityTest extends HashtagTestBase {
         assertEquals("First select some Tags", ShadowToast.getTextOfLatestToast());
 
         hash.findViewById(R.id.cv_customtag).performClick();
-        CustomTagActivity custom = next(hash, CustomTagActivity.class);
+        CustomTagActivity custom = follow(hash, CustomTagActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(custom.findViewById(R.id.customListView)).containsAll(Arrays.asList("Weekend", "#love #picoftheday")));
     }
