@@ -47,7 +47,7 @@ abstract class HashtagTestBase extends AppTestBase {
         return follow(festival, HashActivity.class);
     }
 
-    /** Clicks the visible view under root whose text is the given one (buttons without ids). */
+    /** Clicks the view under root whose text is the given one (buttons without ids). */
     protected static void click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
