@@ -1,6 +1,8 @@
 package com.pelvatec.giftcards.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.FileNotFoundException;
 
@@ -10,13 +12,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     /**
-     * The String converter comes before Gson, so that Call<String> bodies stay raw text.
+     * The String converter comes before Gson, so that Call<String> bodies stay raw text; callbacks
+     * run on the main thread.
      */
     public static Retrofit getClient(Context context, String baseUrl) throws FileNotFoundException {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

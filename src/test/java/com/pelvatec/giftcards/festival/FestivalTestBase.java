@@ -1,0 +1,53 @@
+package com.pelvatec.giftcards.festival;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.pelvatec.giftcards.AppTestBase;
+import com.pelvatec.giftcards.R;
+import com.pelvatec.giftcards.activities.SplashActivity;
+import com.pelvatec.giftcards.activities.StartPageActivity;
+import com.pelvatec.giftcards.festival.activity.FestivalActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The way into the festival module: the app has been started once (the launcher stores the
+ * server's settings, the ad ids among them), then the content hub's festival tile.
+ */
+public abstract class FestivalTestBase extends AppTestBase {
+
+    protected FestivalActivity festival() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        start.findViewById(R.id.festival_layout).performClick();
+        return follow(start, FestivalActivity.class);
+    }
+
+    /** Clicks, then lets the main looper run what the click posted (an interstitial shows and closes). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog on screen, or null. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
+    }
+
+    /** The files saved to the app's "Make Money" folder. */
+    protected static File[] savedFiles() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Make Money").listFiles();
+        return files == null ? new File[0] : files;
+    }
+}
