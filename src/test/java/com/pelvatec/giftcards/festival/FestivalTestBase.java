@@ -2,6 +2,7 @@ package com.pelvatec.giftcards.festival;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
@@ -29,7 +30,7 @@ public abstract class FestivalTestBase extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        start.findViewById(R.id.festival_layout).performClick();
+        tap(start.findViewById(R.id.festival_layout));
         return follow(start, FestivalActivity.class);
     }
 
@@ -37,6 +38,16 @@ public abstract class FestivalTestBase extends AppTestBase {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The window manager's part that Robolectric leaves out: it tells the activity's window that
+     * the app is visible, so views see their window as visible (Fresco's views load only then).
+     */
+    protected static <T extends Activity> T onScreen(T activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** The message of the dialog on screen, or null. */
