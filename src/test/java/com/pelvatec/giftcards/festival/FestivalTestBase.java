@@ -9,16 +9,21 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.activities.SplashActivity;
 import com.pelvatec.giftcards.activities.StartPageActivity;
 import com.pelvatec.giftcards.festival.activity.FestivalActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The way into the festival module: the app has been started once (the launcher stores the
@@ -26,9 +31,25 @@ import java.io.File;
  */
 public abstract class FestivalTestBase extends AppTestBase {
 
-    protected FestivalActivity festival() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    /**
+     * Each test has external storage of its own, but FileProvider keeps the roots it resolved
+     * first for the whole process (a device process lives with one storage).
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** An earlier start of the app: the launcher has stored the server's settings and the ad ids. */
+    protected void startedBefore() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+    }
+
+    protected FestivalActivity festival() {
+        startedBefore();
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         tap(start.findViewById(R.id.festival_layout));
         return follow(start, FestivalActivity.class);

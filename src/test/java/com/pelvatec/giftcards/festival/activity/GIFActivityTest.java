@@ -21,9 +21,18 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Native graphics: Fresco decodes into bitmaps it reuses, which the legacy BitmapFactory shadow can't. */
+/**
+ * Native graphics: Fresco decodes into bitmaps it reuses, which the legacy BitmapFactory shadow
+ * can't. This runs in a sandbox of its own, which can't load the app's native library once another
+ * sandbox has: the launcher's earlier start is given as the ad ids it stores.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GIFActivityTest extends FestivalTestBase {
+
+    @Override
+    protected void startedBefore() {
+        prefs().edit().putString("banner", "standin-ironsource").putString("key", "standin-ironsource").commit();
+    }
 
     @Test
     public void showsTheGifsDownloadsTheShownOneAndSharesItToFacebook() throws Exception {
