@@ -364,7 +364,7 @@ public class FestivalActivity extends AppCompatActivity {
         } else if (whichActivitytoStart == 4) {
             startActivity(new Intent(FestivalActivity.this, VideoListActivity.class));
         } else if (whichActivitytoStart == 5) {
-            startActivity(new Intent(FestivalActivity.this, CustomGreetingActivity.class));
+            startActivity(new Intent(FestivalActivity.this, CustomeCatActivity.class));
         } else if (whichActivitytoStart == 6) {
             startActivity(new Intent(FestivalActivity.this, CalendarActivity.class));
         } else if (whichActivitytoStart == 7) {
