@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 public class CardActivityTest extends FestivalTestBase {
 
@@ -36,7 +37,7 @@ public class CardActivityTest extends FestivalTestBase {
         assertTrue(media.requested().contains(CardData.Birthdayframe[1]));
         File saved = savedFiles()[0];
         assertTrue(saved.getName().matches("icard_\\d+\\.jpg"));
-        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, java.util.Arrays.copyOf(Files.readAllBytes(saved.toPath()), 2));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(saved.toPath()), 2));
 
         cards.findViewById(R.id.btn_wehatsapp).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
