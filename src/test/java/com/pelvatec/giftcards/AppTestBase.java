@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.ironsource.mediationsdk.IronSource;
@@ -65,6 +67,9 @@ public abstract class AppTestBase {
         info.signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("build/debug.cer")))};
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.GET_ACCOUNTS);
+        // Each test has external storage of its own, but FileProvider keeps the roots it resolved
+        // first for the whole process (a device process lives with one storage).
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = new BackendServer(Integer.getInteger("server.port", 18080), new Init(app).k());
         server.start();
         int mediaPort = Integer.getInteger("server.port", 18080) + 1;

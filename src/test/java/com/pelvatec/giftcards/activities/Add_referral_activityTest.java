@@ -30,7 +30,7 @@ public class Add_referral_activityTest extends AppTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.referral_code)).setText(code);
         screen.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.txt) != null);
         return ShadowDialog.getLatestDialog();
     }
 

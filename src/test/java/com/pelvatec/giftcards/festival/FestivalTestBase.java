@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
@@ -17,30 +16,16 @@ import com.pelvatec.giftcards.activities.SplashActivity;
 import com.pelvatec.giftcards.activities.StartPageActivity;
 import com.pelvatec.giftcards.festival.activity.FestivalActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The way into the festival module: the app has been started once (the launcher stores the
  * server's settings, the ad ids among them), then the content hub's festival tile.
  */
 public abstract class FestivalTestBase extends AppTestBase {
-
-    /**
-     * Each test has external storage of its own, but FileProvider keeps the roots it resolved
-     * first for the whole process (a device process lives with one storage).
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** An earlier start of the app: the launcher has stored the server's settings and the ad ids. */
     protected void startedBefore() {

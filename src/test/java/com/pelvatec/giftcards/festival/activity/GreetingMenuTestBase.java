@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
-import com.pelvatec.giftcards.AppTestBase;
+import com.pelvatec.giftcards.festival.FestivalTestBase;
 import com.pelvatec.giftcards.R;
-import com.pelvatec.giftcards.activities.SplashActivity;
-import com.pelvatec.giftcards.activities.StartPageActivity;
 
 
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,22 +20,12 @@ import java.time.Duration;
  * The way to the greeting makers: the app started once (the launcher stores the server's
  * settings, the ad ids among them), then the hub's festival tile and the greeting tile.
  */
-public abstract class GreetingMenuTestBase extends AppTestBase {
+public abstract class GreetingMenuTestBase extends FestivalTestBase {
 
     protected CustomeCatActivity greetingMenu() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        tap(start.findViewById(R.id.festival_layout));
-        FestivalActivity festival = follow(start, FestivalActivity.class);
+        FestivalActivity festival = festival();
         tap(festival.findViewById(R.id.cv_photoframe));
         return follow(festival, CustomeCatActivity.class);
-    }
-
-    /** Clicks, then lets the main looper run what the click posted (an interstitial shows and closes). */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the screen lay itself out, or a delayed step come due. */
