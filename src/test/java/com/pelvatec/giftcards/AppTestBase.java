@@ -21,6 +21,8 @@ import androidx.core.content.FileProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.ironsource.mediationsdk.IronSource;
+import com.pelvatec.giftcards.activities.MainActivity;
+import com.pelvatec.giftcards.activities.SplashActivity;
 import com.pelvatec.giftcards.aes.Crypto;
 import com.pelvatec.giftcards.retrofit.ApiInterface;
 import com.pelvatec.giftcards.retrofit.ApiUtils;
@@ -117,6 +119,13 @@ public abstract class AppTestBase {
 
     protected SharedPreferences prefs() {
         return app.getSharedPreferences(Common.pref_name, Context.MODE_PRIVATE);
+    }
+
+    /** A signed-in user opens the app from the launcher: Splash opens the dashboard, which loads its home data. */
+    protected MainActivity launchToDashboard() {
+        MainActivity main = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+        waitFor(() -> prefs().contains("isRecharge"));
+        return main;
     }
 
     /** What Google's sign-in service hands back for the device's account. */

@@ -10,7 +10,6 @@ import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The way in to the earning screens: a signed-in user starts the app and lands on the dashboard. */
@@ -20,10 +19,7 @@ public abstract class EarnScreensTestBase extends AppTestBase {
     /** Signs the user up, starts the launcher and follows it to the dashboard with its home data. */
     protected MainActivity dashboard(String mobileNumber) throws Exception {
         user = signedIn(mobileNumber);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> prefs().contains("isDiff"));
+        MainActivity main = launchToDashboard();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the dashboard itself opened are not part of the job
         }

@@ -50,11 +50,7 @@ public abstract class EarningTestBase extends AppTestBase {
     /** A signed-in user opening the app from the launcher: Splash stores the settings and opens the dashboard. */
     protected MainActivity dashboard(String mobile) throws Exception {
         signedIn(mobile);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> prefs().getBoolean("dailycheckindone", false));
-        return main;
+        return launchToDashboard();
     }
 
     /** Starts the activity that the given one started last, as the system would, keeping its controller. */

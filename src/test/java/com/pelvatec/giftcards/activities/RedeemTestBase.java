@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -23,11 +22,7 @@ public abstract class RedeemTestBase extends AppTestBase {
     protected MainActivity dashboard(int coins) throws Exception {
         signedIn(NUMBER);
         server.credit(NUMBER, 1, coins);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = follow(splash, MainActivity.class);
-        waitFor(() -> prefs().contains("isRecharge"));
-        return main;
+        return launchToDashboard();
     }
 
     /** Clicks a dashboard tile, watches the offered video and opens the screen behind it. */

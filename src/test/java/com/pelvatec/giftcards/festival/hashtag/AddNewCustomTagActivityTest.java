@@ -19,7 +19,7 @@ public class AddNewCustomTagActivityTest extends HashtagTestBase {
     /** The form as CustomTagActivity's add button opens it, on a tag database the helper made itself. */
     @Test
     public void aSetNeedsATitleAndTags() {
-        openedOnce();
+        startedBefore();
         AddNewCustomTagActivity add = Robolectric.buildActivity(AddNewCustomTagActivity.class,
                 new Intent(app, AddNewCustomTagActivity.class).putExtra("istruedata", true)).setup().get();
         add.findViewById(R.id.addButton).performClick();

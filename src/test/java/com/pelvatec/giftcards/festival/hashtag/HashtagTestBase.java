@@ -12,33 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvatec.giftcards.AppTestBase;
+import com.pelvatec.giftcards.festival.FestivalTestBase;
 import com.pelvatec.giftcards.R;
-import com.pelvatec.giftcards.activities.SplashActivity;
-import com.pelvatec.giftcards.activities.StartPageActivity;
 import com.pelvatec.giftcards.festival.activity.FestivalActivity;
 import com.pelvatec.giftcards.festival.hashtag.adapter.SQLitehalper;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The way into the hashtag screens: the content hub, the festival tile, then the hashtag tile. */
-abstract class HashtagTestBase extends AppTestBase {
-
-    /** The app has been opened once from its launcher, which stores the server's settings and ad ids. */
-    protected void openedOnce() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-    }
+abstract class HashtagTestBase extends FestivalTestBase {
 
     protected HashActivity openHashtags() {
-        openedOnce();
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        start.findViewById(R.id.festival_layout).performClick();
-        FestivalActivity festival = follow(start, FestivalActivity.class);
+        FestivalActivity festival = festival();
         festival.findViewById(R.id.cv_hashtag).performClick();
         // The bundled tag database is copied in the background while the hub opens; a person's
         // next tap comes after it.
