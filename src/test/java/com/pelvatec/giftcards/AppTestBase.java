@@ -17,9 +17,13 @@ import android.widget.TextView;
 
 
 import androidx.core.content.FileProvider;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.ironsource.mediationsdk.IronSource;
 import com.pelvatec.giftcards.activities.MainActivity;
 import com.pelvatec.giftcards.activities.SplashActivity;
@@ -53,7 +57,7 @@ import standin.MediaServer;
 
 /**
  * The host's part, shared by the tests and the start: the signing certificate a device supplies,
- * the granted permissions, the stand-in backend and media servers on loopback (the media hosts
+ * the granted permissions, the initializers the manifest declares, the stand-in backend and media servers on loopback (the media hosts
  * reached through Java's proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,9 @@ public abstract class AppTestBase {
         // Each test has external storage of its own, but FileProvider keeps the roots it resolved
         // first for the whole process (a device process lives with one storage).
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // The manifest's initializers, created at process start as a device creates them.
+        Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         server = new BackendServer(Integer.getInteger("server.port", 18080), new Init(app).k());
         server.start();
         int mediaPort = Integer.getInteger("server.port", 18080) + 1;
@@ -91,6 +98,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(IronSource.class, "interstitialListener", null);
         ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
         ReflectionHelpers.setStaticField(UnityMonetization.class, "initialized", false);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        FirebaseApp.clearInstancesForTest();
     }
 
     /**

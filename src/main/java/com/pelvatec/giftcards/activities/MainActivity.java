@@ -2140,6 +2140,7 @@ public class MainActivity extends AppCompatActivity implements
     protected void onResume() {
         IronSource.onResume(this);
         super.onResume();
+        loadRewardedVideoAd();
     }
 
     public void showInterstitial() {

@@ -24,6 +24,7 @@ import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.database.SQLitehalper;
 import com.pelvatec.giftcards.retrofit.ApiInterface;
 import com.pelvatec.giftcards.retrofit.ApiUtils;
+import com.pelvatec.giftcards.service.ScheduleService;
 import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.ConnectionDetector;
 import com.pelvatec.giftcards.utils.Halper;
@@ -134,11 +135,12 @@ public class VisitActivity extends BaseActivity {
                             // opens the offer app directly instead of waiting for a button tap.
                             if (jObjResult.getBoolean("status")) {
                                 // On a true status, work tagged simple_work is cancelled and
-                                // last_timing_ck is reset to 0.
+                                // last_timing_ck is reset to 0; ScheduleService then starts the next window.
                                 WorkManager.getInstance().cancelAllWorkByTag("simple_work");
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putLong("last_timing_ck", 0);
                                 editor.commit();
+                                startService(new Intent(activity, ScheduleService.class));
                                 JSONArray jsonArray = jObjResult.getJSONArray("visitOffers");
                                 // Only the first offer is used. An empty array leaves the screen
                                 // unchanged with the progress hidden and no dialog shown.

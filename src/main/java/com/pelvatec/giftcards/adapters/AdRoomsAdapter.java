@@ -93,6 +93,9 @@ public class AdRoomsAdapter  extends RecyclerView.Adapter<AdRoomsAdapter.ViewHol
             Glide.with(context)
                     .load(adrooms.get(position).getBannerUrl())
                     .into(holder.iv_ads_img);
+            holder.iv_ads_img.setVisibility(View.VISIBLE);
+            holder.ll_url.setVisibility(View.VISIBLE);
+            holder.ll_contact.setVisibility(View.GONE);
         }else{
             holder.ll_contact.setVisibility(View.VISIBLE);
             holder.iv_ads_icon.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package com.pelvatec.giftcards.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatec.giftcards.R;
+import com.pelvatec.giftcards.activities.CoolOfferDetails;
 import com.pelvatec.giftcards.model.Days;
 import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.GlideApp;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * "Watch video" day offers: each row shows the app, the state of its five days and an Open button
- * that launches the app, or its store page when it is not installed. currentDay is 0-based, as on
- * the 30-day offer screen: a value of 0 makes day 1 today's day.
+ * that opens the offer's day screen (CoolOfferDetails), where the day's coins are claimed. currentDay
+ * is 0-based, as on the 30-day offer screen: a value of 0 makes day 1 today's day.
  */
 public class Video_adapter extends RecyclerView.Adapter<Video_adapter.MyViewHolder> {
 
@@ -74,13 +74,11 @@ public class Video_adapter extends RecyclerView.Adapter<Video_adapter.MyViewHold
         }
 
         holder.open.setOnClickListener(v -> {
-            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(days.getPackageName());
-            if (launchIntent != null) {
-                activity.startActivity(launchIntent);
-            } else {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + days.getPackageName())));
-            }
+            Intent intent = new Intent(activity, CoolOfferDetails.class);
+            intent.putExtra("package", days.getPackageName());
+            intent.putExtra("offerId", days.getOfferId());
+            intent.putExtra("name", days.getTitle());
+            activity.startActivity(intent);
         });
     }
 

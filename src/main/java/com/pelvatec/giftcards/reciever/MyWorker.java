@@ -1,6 +1,7 @@
 package com.pelvatec.giftcards.reciever;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -8,12 +9,14 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.pelvatec.giftcards.R;
+import com.pelvatec.giftcards.service.NotifyService;
 import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.NotificationUtils;
 
 /**
- * The periodic job ScheduleService enqueues: once four hours have passed since last_timing_ck it
- * posts the "open offer available" notification that leads to the offers screen.
+ * The periodic job ScheduleService enqueues: each run starts NotifyService (which keeps InstallService
+ * running), and once four hours have passed since last_timing_ck it posts the "open offer available"
+ * notification that leads to the offers screen.
  */
 public class MyWorker extends Worker {
 
@@ -25,6 +28,7 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Context context = getApplicationContext();
+        context.startService(new Intent(context, NotifyService.class));
         SharedPreferences preferences = context.getSharedPreferences(Common.pref_name, 0);
         long last_timing_ck = preferences.getLong("last_timing_ck", 0);
         if (last_timing_ck != 0L && (System.currentTimeMillis() - last_timing_ck) >= (1000 * 60 * 60 * 4)) {

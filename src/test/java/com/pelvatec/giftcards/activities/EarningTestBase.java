@@ -15,15 +15,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.service.InstallService;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,15 +33,6 @@ import standin.Account;
  * (robolectric.properties makes the looper clock the clock of the screens that time the stay).
  */
 public abstract class EarningTestBase extends AppTestBase {
-
-    /**
-     * WorkManager as the device starts it with the app (its initializer provider, which the manifest
-     * merger brings in from work-runtime; Robolectric reads only the app's own manifest).
-     */
-    @Before
-    public void startWorkManager() {
-        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, new Configuration.Builder().build());
-    }
 
     /** A signed-in user opening the app from the launcher: Splash stores the settings and opens the dashboard. */
     protected MainActivity dashboard(String mobile) throws Exception {

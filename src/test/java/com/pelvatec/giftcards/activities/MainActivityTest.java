@@ -20,6 +20,7 @@ import com.pelvatec.giftcards.d.inviteandearn.SharingScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,22 +61,28 @@ public class MainActivityTest extends AppTestBase {
         server.credit(NUMBER, 1, 150);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = loaded(follow(splash, MainActivity.class));
+        ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity main = loaded(dashboard.get());
 
         assertEquals(server.account(NUMBER).balance() + " Coins", coins(main));
         assertEquals("650 Coins", coins(main));
-        assertEquals("Ravi just earned 100 coins", ((TextView) main.findViewById(R.id.alertTextview)).getText().toString());
+        assertEquals("Ravi just redeemed ₹100", ((TextView) main.findViewById(R.id.alertTextview)).getText().toString());
         assertEquals(650, prefs().getInt("selfEarning", 0) + prefs().getInt("newBonus", 0));
         assertTrue(prefs().getBoolean("dailycheckindone", false) && prefs().getBoolean("isRecharge", false));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.adView)).getChildCount());
 
+        // The spin screen takes the rewarded video over while it is in front; back on the dashboard
+        // the gates' videos open their screens again.
+        assertEquals(SpinActivity.class.getName(), open(main, R.id.lucky_layout));
+        dashboard.pause().stop();
+        Robolectric.buildActivity(SpinActivity.class).setup().pause().stop().destroy();
+        dashboard.restart().start().resume();
         assertEquals(WithdrawalActivity.class.getName(), open(main, R.id.withdraw_layout));
         assertEquals(SharingScreenActivity.class.getName(), open(main, R.id.group_leader_layout));
         assertEquals(WhatsNewActivity.class.getName(), open(main, R.id.whatsnew_layout));
         assertEquals(OpenInstallActivity.class.getName(), open(main, R.id.install_open_layout));
         assertEquals(CoolActivity.class.getName(), open(main, R.id.cool_offer_layout));
         assertEquals(VideoActivity.class.getName(), open(main, R.id.watch_video_layout));
-        assertEquals(SpinActivity.class.getName(), open(main, R.id.lucky_layout));
         assertEquals(FindDiffActivity.class.getName(), open(main, R.id.find_deiffernce_layout));
         assertEquals(MyTeam.class.getName(), open(main, R.id.myteam_layout));
         assertEquals(LeaderBoardActivity.class.getName(), open(main, R.id.leaderboard_layout));

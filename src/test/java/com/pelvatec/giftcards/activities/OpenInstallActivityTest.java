@@ -57,7 +57,6 @@ public class OpenInstallActivityTest extends EarningTestBase {
 
     @Test
     public void openingAnotherInstalledAppEarnsCoins() throws Exception {
-        server.settings().put("isAppTrace", true);
         ActivityController<OpenInstallActivity> offers = offersScreen(dashboard(MOBILE));
         row(offers.get().findViewById(R.id.recycler_view), "Quick Notes");
         offers.pause().stop();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
+import com.pelvatec.giftcards.festival.activity.FestivalActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ public class StartPageActivityTest extends AppTestBase {
     @Test
     public void startLeadsIntoSignInOrTheDashboard() throws Exception {
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        // a new install: the launcher has not stored the ad ids yet
+        start.findViewById(R.id.festival_layout).performClick();
+        follow(start, FestivalActivity.class);
         start.findViewById(R.id.start_button).performClick();
         assertTrue(start.isFinishing());
         follow(start, GmailLogin.class);

@@ -2,17 +2,22 @@ package com.pelvatec.giftcards.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.pelvatec.giftcards.R;
+import com.pelvatec.giftcards.service.ScheduleService;
 import com.pelvatec.giftcards.utils.Common;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class VisitActivityTest extends EarningTestBase {
     static final String MOBILE = "9876500013";
@@ -39,6 +44,10 @@ public class VisitActivityTest extends EarningTestBase {
         assertEquals("visit-home", partner.getStringExtra("data1"));
         assertEquals(prefs().getInt("regId", 0), partner.getIntExtra("regId", -1));
         assertEquals(50, credited(MOBILE, 15));
+        // the next four-hour reminder window starts
+        List<String> started = new ArrayList<>();
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) started.add(s.getComponent().getClassName());
+        assertTrue(started.contains(ScheduleService.class.getName()));
     }
 
     @Test

@@ -52,4 +52,10 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         assertEquals(OpenInstallActivity.class.getName(), opens(visit).getComponent().getClassName());
         assertTrue(opens(visit).getBooleanExtra("from_where", false));
     }
+
+    @Test
+    public void aNewTokenIsStoredAndSubscribed() {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
+        assertEquals("token-1", prefs().getString("fcm_token", null));
+    }
 }

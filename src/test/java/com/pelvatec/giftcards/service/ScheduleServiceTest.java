@@ -18,36 +18,23 @@ import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.activities.MainActivity;
 import com.pelvatec.giftcards.activities.OpenInstallActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 public class ScheduleServiceTest extends AppTestBase {
 
-    /** WorkManager keeps its instance in statics, which outlive the test's application. */
-    private static void forgetWorkManager() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
+    /** WorkManager running its work on the calling thread, in place of the host's. */
     @Before
-    public void startWorkManager() throws Exception {
-        forgetWorkManager();
+    public void startWorkManager() {
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
-    }
-
-    @After
-    public void stopWorkManager() throws Exception {
-        forgetWorkManager();
     }
 
     private List<WorkInfo> simpleWork() throws Exception {
@@ -72,6 +59,7 @@ public class ScheduleServiceTest extends AppTestBase {
         waitFor(() -> shadowOf(manager).getNotification(333) != null);
         assertEquals(app.getString(R.string.open_offer_available),
                 shadowOf(shadowOf(manager).getNotification(333)).getContentText().toString());
+        assertEquals(NotifyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ((TextView) main.findViewById(R.id.coinsTextview)).getText().toString().contains(" "));

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class CardActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bid);
         adcontainer.addView(mAdView);
-        if (bid.equals("") && bid.isEmpty()) {
+        if (TextUtils.isEmpty(bid)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);

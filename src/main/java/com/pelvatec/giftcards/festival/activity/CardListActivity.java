@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -78,7 +79,7 @@ public class CardListActivity extends AppCompatActivity {
 
 		// The container is hidden when the banner id is empty, so no blank strip is left on
 		// screen.
-		if(bID.equals("") && bID.isEmpty()){
+		if(TextUtils.isEmpty(bID)){
 			root.setVisibility(LinearLayout.GONE);
 		}else{
 			root.setVisibility(LinearLayout.VISIBLE);

@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,7 +164,7 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
         adContainer.addView(mAdView);
         // The ad container is hidden when the banner id is empty. The AdView is still added to the
         // container first.
-        if(banner_ad_id.equals("") && banner_ad_id.isEmpty()){
+        if(TextUtils.isEmpty(banner_ad_id)){
             adContainer.setVisibility(LinearLayout.GONE);
         }else{
             adContainer.setVisibility(LinearLayout.VISIBLE);

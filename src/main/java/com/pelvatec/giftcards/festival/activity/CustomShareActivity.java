@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class CustomShareActivity extends AppCompatActivity {
         mAdView.setAdUnitId(bId);
         root.addView(mAdView);
 
-        if(bId.equals("") && bId.isEmpty()){
+        if(TextUtils.isEmpty(bId)){
             root.setVisibility(LinearLayout.GONE);
         }else{
             root.setVisibility(LinearLayout.VISIBLE);

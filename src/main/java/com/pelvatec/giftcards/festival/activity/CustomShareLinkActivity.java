@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class CustomShareLinkActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bId);
         adcontainer.addView(mAdView);
-        if (bId.equals("") && bId.isEmpty()) {
+        if (TextUtils.isEmpty(bId)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -107,7 +108,7 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
 
         // The banner container is hidden only when the banner id is empty; the AdView is added and
         // loaded either way.
-        if (ad_id_BANNER.equals("") && ad_id_BANNER.isEmpty()) {
+        if (TextUtils.isEmpty(ad_id_BANNER)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);

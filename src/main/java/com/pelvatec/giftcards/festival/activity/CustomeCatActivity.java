@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -60,7 +61,7 @@ public class CustomeCatActivity extends AppCompatActivity {
         adcontainer.addView(mAdView);
 
         // Hidden only when the banner id is empty; the AdView is still added and loaded.
-        if (ad_id_BANNER.equals("") && ad_id_BANNER.isEmpty()) {
+        if (TextUtils.isEmpty(ad_id_BANNER)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -94,7 +95,7 @@ public class FestivalActivity extends AppCompatActivity {
 
         // The layout hides the banner container only when the banner id is empty; any other id
         // leaves it visible.
-        if (bannerId.equals("") && bannerId.isEmpty()) {
+        if (TextUtils.isEmpty(bannerId)) {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);

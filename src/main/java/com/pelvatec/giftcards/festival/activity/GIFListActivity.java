@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,7 +70,7 @@ public class GIFListActivity extends AppCompatActivity {
         // The banner view is attached to its container before the visibility check. Hiding the
         // container hides the banner with it.
         adcontainer.addView(mAdView);
-        if(banenr_ad_id.equals("") && banenr_ad_id.isEmpty())
+        if(TextUtils.isEmpty(banenr_ad_id))
             adcontainer.setVisibility(View.GONE);
         else
             adcontainer.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class StickerActivity extends AppCompatActivity {
         adcontainer.addView(mAdView);
         // When the banner id is empty the container is hidden. The AdView is still added and still
         // loaded.
-        if (bid.equals("") && bid.isEmpty()) {
+        if (TextUtils.isEmpty(bid)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,7 +87,7 @@ public class VideoListActivity extends AppCompatActivity {
 		mAdView.setAdUnitId(bID);
 		root.addView(mAdView);
 
-		if(bID.equals("") && bID.isEmpty()){
+		if(TextUtils.isEmpty(bID)){
 			root.setVisibility(LinearLayout.GONE);
 		}else{
 			root.setVisibility(LinearLayout.VISIBLE);

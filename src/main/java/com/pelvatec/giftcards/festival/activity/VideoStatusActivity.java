@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -82,7 +83,7 @@ public class VideoStatusActivity extends AppCompatActivity {
 
         // The two checks test the same thing, so the container is hidden only for an empty id. The
         // AdView is still added and loadAndDisplayBanner still runs either way.
-        if (Banner_Ad_Id.equals("") && Banner_Ad_Id.isEmpty()) {
+        if (TextUtils.isEmpty(Banner_Ad_Id)) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);

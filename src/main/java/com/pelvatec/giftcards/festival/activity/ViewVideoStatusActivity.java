@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -104,7 +105,7 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
 
         // The two checks test the same thing, so the container is hidden only when the banner id
         // is empty.
-        if (Banner_Ad_Id.equals("") && Banner_Ad_Id.isEmpty()) {
+        if (TextUtils.isEmpty(Banner_Ad_Id)) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
@@ -339,7 +340,7 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // When leaving full screen with no banner id, the toolbar is hidden along with the ad
             // container, not restored.
-            if (Banner_Ad_Id.equals("")) {
+            if (TextUtils.isEmpty(Banner_Ad_Id)) {
                 toolbar.setVisibility(View.GONE);
                 adContainer.setVisibility(View.GONE);
             } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class WishListActivity extends AppCompatActivity {
         ;
         adContainer.addView(mAdView);
 
-        if (banner_id.equals("") && banner_id.isEmpty()) {
+        if (TextUtils.isEmpty(banner_id)) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);

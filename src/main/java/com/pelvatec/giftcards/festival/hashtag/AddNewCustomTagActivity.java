@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public class AddNewCustomTagActivity extends AppCompatActivity {
         adContainer.addView(mAdView);
 
         // Hides the banner slot when no ad unit id is configured.
-        if(banner_id.equals("") && banner_id.isEmpty()) {
+        if(TextUtils.isEmpty(banner_id)) {
             adContainer.setVisibility(View.GONE);
         }
         else {

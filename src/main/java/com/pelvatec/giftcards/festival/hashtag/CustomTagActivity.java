@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class CustomTagActivity extends AppCompatActivity {
 
         adContainer.addView(mAdView);
 
-        if(banner_id.equals("") && banner_id.isEmpty()) {
+        if(TextUtils.isEmpty(banner_id)) {
             adContainer.setVisibility(View.GONE);
         }
         else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -102,7 +103,7 @@ public class TopTagsActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bannerId);
         ad_layout.addView(mAdView);
-        if (!(bannerId.equals("") && bannerId.isEmpty())) {
+        if (!(TextUtils.isEmpty(bannerId))) {
             ad_layout.setVisibility(View.VISIBLE);
         } else {
             ad_layout.setVisibility(View.GONE);

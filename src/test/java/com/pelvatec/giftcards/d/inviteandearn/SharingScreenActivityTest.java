@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.activities.DashboardTestBase;
@@ -25,5 +27,17 @@ public class SharingScreenActivityTest extends DashboardTestBase {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("referral code " + code));
         assertTrue(text.endsWith("details?id=com.pelvatec.giftcards&referrer=" + code));
+
+        // WhatsApp on the device: the invite goes to it with the text and the stored image.
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        sharing.findViewById(R.id.layer_whatsapp).performClick();
+        Intent invite = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, invite.getAction());
+        assertEquals("com.whatsapp", invite.getPackage());
+        assertEquals(text, invite.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(invite.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
     }
 }
