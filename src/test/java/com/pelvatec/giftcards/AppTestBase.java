@@ -57,8 +57,8 @@ import standin.MediaServer;
 
 /**
  * The host's part, shared by the tests and the start: the signing certificate a device supplies,
- * the granted permissions, the initializers the manifest declares, the stand-in backend and media servers on loopback (the media hosts
- * reached through Java's proxy setting).
+ * the granted permissions, the initializers the manifest declares, the stand-in backend and media
+ * servers on loopback (the media hosts reached through Java's proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
