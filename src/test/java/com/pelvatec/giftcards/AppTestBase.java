@@ -98,9 +98,14 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(IronSource.class, "interstitialListener", null);
         ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
         ReflectionHelpers.setStaticField(UnityMonetization.class, "initialized", false);
+        forgetWorkManager();
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** WorkManager keeps its instance in statics, which outlive the test's application. */
+    protected static void forgetWorkManager() {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        FirebaseApp.clearInstancesForTest();
     }
 
     /**

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,8 +31,7 @@ public class ScheduleServiceTest extends AppTestBase {
     /** WorkManager running its work on the calling thread, in place of the host's. */
     @Before
     public void startWorkManager() {
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        forgetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
     }
 
