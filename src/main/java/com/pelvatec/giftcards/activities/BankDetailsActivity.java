@@ -251,6 +251,7 @@ public class BankDetailsActivity extends BaseActivity {
                             }
 
                         } catch (org.json.JSONException e) {
+                            showDialog(getString(R.string.common_error));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
