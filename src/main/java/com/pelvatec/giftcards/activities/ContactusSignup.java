@@ -158,7 +158,7 @@ public class ContactusSignup extends BaseActivity implements AdapterView.OnItemS
         spinner.setAdapter(dataAdapter);
 
         submitButton.setOnClickListener(v -> {
-            if (sharedPreferences.getInt("language_index", 1) == 1) {
+            if (sharedPreferences.getInt("language_index", 1) != 2) {
 
                 // subject is set only by onItemSelected. If the spinner has not reported a
                 // selection yet, subject is still null and this equals() call throws. The first
