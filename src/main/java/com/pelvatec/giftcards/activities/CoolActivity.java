@@ -216,6 +216,11 @@ public class CoolActivity extends AppCompatActivity implements SwipeRefreshLayou
                                 }
                             }
                         } catch (JSONException e) {
+                            offersArrayList.clear();
+                            adapter.notifyDataSetChanged();
+                            llListview.setVisibility(View.GONE);
+                            llNodata.setVisibility(View.VISIBLE);
+                            nodata.setText(getString(R.string.common_error));
                         }
 
                         hideprogressbar();
