@@ -1230,6 +1230,9 @@ public class MainActivity extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     hideprogressbar();
                     showDialog(getString(R.string.common_error));
                 }
@@ -2033,6 +2036,9 @@ public class MainActivity extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     exit = false;
                     hideprogressbar();
                     showDialog(getString(R.string.common_error));
@@ -2100,7 +2106,10 @@ public class MainActivity extends AppCompatActivity implements
 
                                 @Override
                                 public void onAdFinished(String s, UnityAds.FinishState finishState) {
-                                    runOnUiThread(() -> loadRewardedVideoAd());
+                                    runOnUiThread(() -> {
+                                        loadRewardedVideoAd();
+                                        reDirectVideo(wchi);
+                                    });
                                 }
                             });
                 }
@@ -2116,6 +2125,9 @@ public class MainActivity extends AppCompatActivity implements
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("videocancel", false);
         editor.commit();
+        if (call != null) {
+            call.cancel();
+        }
         super.onDestroy();
     }
 

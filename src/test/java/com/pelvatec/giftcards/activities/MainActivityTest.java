@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.pelvatec.giftcards.AppTestBase;
 import com.pelvatec.giftcards.R;
 import com.pelvatec.giftcards.d.finddiff.FindDiffActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends AppTestBase {
     private static final String NUMBER = "9876543210";
@@ -91,6 +93,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(ProfilActivity.class.getName(), open(main, R.id.myAccount_layout));
         assertEquals(NotificationActivity.class.getName(), open(main, R.id.notificationb_layout));
         assertEquals(ContactusActivity.class.getName(), open(main, R.id.contactus_layout));
+        // with only Unity's video ready, watching it opens the screen too
+        ReflectionHelpers.<java.util.Set<?>>getStaticField(IronSource.class, "initialized").clear();
+        assertEquals(WithdrawalActivity.class.getName(), open(main, R.id.withdraw_layout));
 
         main.findViewById(R.id.dashboard_layout).performClick();
         BalanceDetails details = follow(main, BalanceDetails.class);
