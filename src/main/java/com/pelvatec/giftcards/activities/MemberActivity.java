@@ -425,7 +425,7 @@ public class MemberActivity extends AppCompatActivity implements SwipeRefreshLay
         memberArrayList.add(new Member("load"));
         // Notified as a single insert at the end so only the footer row is added.
         adapter.notifyItemInserted(memberArrayList.size() - 1);
-        // When offline the placeholder is left in place and no request is sent.
+        // When offline no request is sent and the placeholder is taken out again.
         if (cd.isConnectingToInternet()) {
             JSONObject paramObject = new JSONObject();
             try {
@@ -446,7 +446,7 @@ public class MemberActivity extends AppCompatActivity implements SwipeRefreshLay
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     mNativeAds.clear();
-                    // Non-success responses and failures leave the placeholder row in the list.
+                    // Non-success responses and failures take the placeholder row out again.
                     if (response.code() == getResources().getInteger(R.integer.SUCCESS)) {
 
                         String output = response.body().toString();
@@ -479,14 +479,27 @@ public class MemberActivity extends AppCompatActivity implements SwipeRefreshLay
                             adapter.notifyDataChanged();
                         } catch (JSONException e) {
                         }
+                    } else {
+                        dropLoadPlaceholder(index_load);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    dropLoadPlaceholder(index_load);
                 }
             });
 
+        } else {
+            dropLoadPlaceholder(index_load);
+        }
+    }
+
+    private void dropLoadPlaceholder(int index_load) {
+        index = index_load - 1;
+        if (memberArrayList.size() > 0) {
+            memberArrayList.remove(memberArrayList.size() - 1);
+            adapter.notifyItemRemoved(memberArrayList.size());
         }
     }
 
