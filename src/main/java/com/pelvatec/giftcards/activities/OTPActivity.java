@@ -147,9 +147,9 @@ public class OTPActivity extends AppCompatActivity implements TimerListener {
      */
     private void sendOTP() {
         showProgressbar();
-        // mainLayout is hidden for the whole request and is shown again only after the success
-        // response parses as far as setting the OTP description. Any failure path leaves it
-        // hidden.
+        // mainLayout is hidden for the whole request and is shown again after the success
+        // response parses as far as setting the OTP description, when that parsing throws, or
+        // when the request fails. An error status code leaves it hidden.
         mainLayout.setVisibility(View.GONE);
 
         JSONObject jsonObject1 = new JSONObject();
@@ -184,8 +184,8 @@ public class OTPActivity extends AppCompatActivity implements TimerListener {
                         jsonObject = new JSONObject(result);
                         String RealNumber= myPr.getString("mobileNumber", "1");
 
-                        // If the stored number has fewer than 6 characters, substring throws, the
-                        // catch below swallows it, and mainLayout stays hidden with no sessionId
+                        // If the stored number has fewer than 6 characters, substring throws, and
+                        // the catch below shows mainLayout with an error message, with no sessionId
                         // saved. Example: "9876543210" becomes "******3210".
                         String SHortcode=RealNumber.substring(6);
                         SHortcode="******"+SHortcode;
@@ -232,7 +232,8 @@ public class OTPActivity extends AppCompatActivity implements TimerListener {
                             }
                         }
                     } catch (Exception e) {
-
+                        mainLayout.setVisibility(View.VISIBLE);
+                        dialog(getString(R.string.common_error));
                     }
                     // This runs after the try block, so the progress bar is removed even when
                     // parsing or a missing key throws inside it.
@@ -261,6 +262,7 @@ public class OTPActivity extends AppCompatActivity implements TimerListener {
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 
                 hideprogressbar();
+                mainLayout.setVisibility(View.VISIBLE);
                 dialog(getString(R.string.common_error));
 
             }

@@ -29,8 +29,8 @@ import okhttp3.RequestBody;
 public class OTPActivityTest extends AppTestBase {
     private static final String MOBILE = "9876543210";
 
-    /** A user who has signed up but not yet verified the number: the OTP screen, code sent. */
-    private OTPActivity otpScreen() throws Exception {
+    /** A user who has signed up but not yet verified the number. */
+    private void signedUpUnverified() throws Exception {
         JSONObject request = new JSONObject().put("mobileNumber", MOBILE).put("email", "asha@example.com")
                 .put("name", "Asha Rao").put("referralCode", "").put("city", "N/A").put("country", "N/A")
                 .put("deviceInfo", new JSONObject().put("androidKey", MOBILE));
@@ -39,6 +39,11 @@ public class OTPActivityTest extends AppTestBase {
         prefs().edit().putBoolean("gmailDone", true).putBoolean("Login", true).putBoolean("IsVerify", false)
                 .putInt("regId", user.getInt("regId")).putString("uniqueId", user.getString("uniqueId"))
                 .putString("mobileNumber", MOBILE).commit();
+    }
+
+    /** The OTP screen of such a user, code sent. */
+    private OTPActivity otpScreen() throws Exception {
+        signedUpUnverified();
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class).setup().get();
         waitFor(() -> otp.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
         return otp;
@@ -85,6 +90,16 @@ public class OTPActivityTest extends AppTestBase {
         ((EditText) otp.findViewById(R.id.enter_otp)).setText(server.otpFor(MOBILE));
         otp.findViewById(R.id.verify).performClick();
         waitFor(() -> server.account(MOBILE).verified);
+    }
+
+    @Test
+    public void aSendThatCannotReachTheServerShowsTheFormAgain() throws Exception {
+        signedUpUnverified();
+        server.stop();
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(otp.getString(R.string.common_error), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString());
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.mainLayout).getVisibility());
     }
 
     @Test
