@@ -373,6 +373,7 @@ public class OpenInstallActivity extends AppCompatActivity implements SwipeRefre
                                     try {
                                         d = sdf.parse(last_visit_date);
                                     } catch (ParseException ex) {
+                                        d = new Date();
                                     }
                                     for (int p=0;p<possible_apkinstall;p++)
                                     {
