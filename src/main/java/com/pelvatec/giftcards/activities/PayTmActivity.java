@@ -237,9 +237,10 @@ public class PayTmActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
+                            showDialog(getString(R.string.common_error));
                         }
-                        // Also reached when decryption or parsing throws. In that case no dialog
-                        // is shown and only the progress state is cleared.
+                        // Also reached when decryption or parsing throws. In that case the generic
+                        // error is shown and the progress state is cleared.
                         hideprogressbar();
                     } else if (response.code() == getResources().getInteger(R.integer.SERVER_404)) {
                         hideprogressbar();
