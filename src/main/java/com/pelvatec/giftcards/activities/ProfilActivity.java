@@ -89,6 +89,7 @@ public class ProfilActivity extends BaseActivity {
      * stored, so onStop() can cancel only the latest one.
      */
     Call<JsonObject> call;
+    private boolean reloadProfile = false;
 
     LinearLayout adContainer;
     AdView mAdView;
@@ -378,6 +379,10 @@ public class ProfilActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideprogressbar();
+                    if (call.isCanceled()) {
+                        reloadProfile = true;
+                        return;
+                    }
                     showDialog(getString(R.string.common_error));
                 }
             });
@@ -444,6 +449,15 @@ public class ProfilActivity extends BaseActivity {
         // after it stops.
         if (call != null && call.isExecuted()) {
             call.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (reloadProfile) {
+            reloadProfile = false;
+            setDetails();
         }
     }
 
