@@ -672,8 +672,8 @@ public class RechargeActivity extends BaseActivity {
                     String msg = null;
                     try {
                         // The response body comes encrypted and is decrypted before it is parsed
-                        // as JSON. Any decryption or parsing exception is swallowed by the empty
-                        // catch, so no dialog appears. The progress bar is still hidden
+                        // as JSON. Any decryption or parsing exception is caught below and a
+                        // generic error dialog is shown. The progress bar is still hidden
                         // afterwards.
                         obje = new JSONObject(Crypto.Decrypt(s, mAct));
                         if (obje.getBoolean("status")) {
@@ -734,6 +734,7 @@ public class RechargeActivity extends BaseActivity {
 
 
                     } catch (Exception e) {
+                        dialog(getString(R.string.common_error), 0);
                     }
                     hideprogressbar();
 
