@@ -94,6 +94,7 @@ public class SpinActivity extends BaseActivity implements RewardedVideoAdListene
 
     Call<JsonObject> call ;
     Call<String> callCoin ;
+    CountDownTimer lastVideoTimer;
     boolean exit;
     SharedPreferences sharedPreferences;
     String pref_name = Common.pref_name ;
@@ -228,6 +229,7 @@ public class SpinActivity extends BaseActivity implements RewardedVideoAdListene
             try {
                 dt1 = format1.parse(dateStart);
             } catch (ParseException e) {
+                return retValue[0];
             }
 
             Date date = new Date();
@@ -242,7 +244,10 @@ public class SpinActivity extends BaseActivity implements RewardedVideoAdListene
             long difference = cdate.getTime() - dt1.getTime();
 
             // Two hours must pass between videos; a non-positive duration finishes at once
-            new CountDownTimer(7200000 - difference, 1000) {
+            if (lastVideoTimer != null) {
+                lastVideoTimer.cancel();
+            }
+            lastVideoTimer = new CountDownTimer(7200000 - difference, 1000) {
                 public void onTick(long millisUntilFinished) {
                     String time = DurationFormatUtils.formatDuration(millisUntilFinished, "HH:mm:ss");
                     timeDialog = time;
@@ -657,7 +662,7 @@ public class SpinActivity extends BaseActivity implements RewardedVideoAdListene
         if (call==null && callCoin==null) {
             luckyWheelView.stopWheel();
             SpinActivity.this.finish();
-        }else if (call.isExecuted()){
+        }else if (call != null && call.isExecuted()){
             if (!exit) {
                 luckyWheelView.stopWheel();
                 SpinActivity.this.finish();
@@ -687,6 +692,9 @@ public class SpinActivity extends BaseActivity implements RewardedVideoAdListene
 
     @Override
     protected void onDestroy() {
+        if (lastVideoTimer != null) {
+            lastVideoTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -73,6 +76,33 @@ public class SpinActivityTest extends EarnScreensTestBase {
         waitFor(() -> spinsText(spin).equals("Available spins: 4"));
         assertEquals("You won " + coins + " coins.", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, spinCoins(server.account("9876500001")));
+    }
+
+    @Test
+    public void openedOfflineAndSpunBackOnlineItClosesOnBack() throws Exception {
+        MainActivity main = dashboard("9876500004");
+        SpinActivity first = open(main, R.id.lucky_layout, SpinActivity.class);
+        waitFor(() -> spinsText(first).equals("Available spins: 5"));
+        first.onBackPressed();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        main.findViewById(R.id.lucky_layout).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SpinActivity spin = follow(main, SpinActivity.class);
+        assertEquals(app.getString(R.string.internet_error), dialogText());
+        clickOk(ShadowDialog.getLatestDialog());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        LuckyWheelView wheel = spin.findViewById(R.id.luckyWheel);
+        do {
+            wheel.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } while (sliceUnderPointer(wheel) == 1);
+        waitFor(() -> spinCoins(server.account("9876500004")) > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        spin.onBackPressed();
+        assertTrue(spin.isFinishing());
     }
 
     /** The spins the server holds for the user, through the app's own register request. */
