@@ -51,9 +51,8 @@ public class WeMovedActivity extends AppCompatActivity {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(end_url)));
             } catch (ActivityNotFoundException anfe) {
-                // Retries the same intent; if no app can open the URL, this second call throws
-                // again and is not caught.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(end_url)));
+                // Falls back to the system chooser, which tells the user when no app can open the URL.
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(end_url)), null));
             }
         });
     }
