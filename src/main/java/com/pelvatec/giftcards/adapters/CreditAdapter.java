@@ -136,7 +136,7 @@ public class CreditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // This output pattern uses the device's default locale, so day and month names
                 // follow the device language.
-                String newFormat = new SimpleDateFormat("EEE, d MMM yyyy").format(result);
+                String newFormat = result != null ? new SimpleDateFormat("EEE, d MMM yyyy").format(result) : "";
 
 
                 // Values carry a leading ": " so they read as "label: value" next to the localized
