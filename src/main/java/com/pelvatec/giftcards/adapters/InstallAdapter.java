@@ -274,7 +274,7 @@ public class InstallAdapter extends RecyclerView.Adapter<InstallAdapter.MyViewHo
         }
         SimpleDateFormat dateFormat1 = new SimpleDateFormat(
                 "EEE, d MMM yyyy");
-        String text = dateFormat1.format(date);
+        String text = date != null ? dateFormat1.format(date) : "";
         if (sharedPreferences.getInt("language_index", 1) == 1) {
             holder.openButton.setText(activity.getString(R.string.open));
             holder.price_text.setText(activity.getString(R.string.installed_on) + text);
@@ -345,7 +345,7 @@ public class InstallAdapter extends RecyclerView.Adapter<InstallAdapter.MyViewHo
                         try {
                             resultObj = new JSONObject(Crypto.Decrypt(result, activity));
                         } catch (Exception e) {
-
+                            throw new JSONException(String.valueOf(e.getMessage()));
                         }
                         // A false "status" shows the server's message, using "messageHindi" when
                         // language_index is 2.
