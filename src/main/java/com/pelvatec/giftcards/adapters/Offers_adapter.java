@@ -170,8 +170,8 @@ public class Offers_adapter extends RecyclerView.Adapter<Offers_adapter.MyViewHo
                 if(sharedPreferences.getInt("language_index",1)==1) {
                     holder.installButton.setText(activity.getString(R.string.install));
                     // s1 and s2 are adapter fields, not per-row values. showHeaderDialog reads
-                    // whatever the most recently bound uninstalled type-1 row left here. They stay
-                    // null until such a row has been bound.
+                    // whatever the most recently bound uninstalled type-1 or type-3 row left
+                    // here. They stay null until such a row has been bound.
                     s1=activity.getString(R.string.install_predilogmessaeg);
                     s2=activity.getString(R.string.downloa_now);
                 }
@@ -359,12 +359,18 @@ public class Offers_adapter extends RecyclerView.Adapter<Offers_adapter.MyViewHo
             } else {
                 if(sharedPreferences.getInt("language_index",1)==1) {
                     holder.installButton.setText(activity.getString(R.string.install));
+                    s1=activity.getString(R.string.install_predilogmessaeg);
+                    s2=activity.getString(R.string.downloa_now);
                 }
                 else if(sharedPreferences.getInt("language_index",1)==2) {
                     holder.installButton.setText(activity.getString(R.string.Hinstall));
+                    s1=activity.getString(R.string.Hinstall_predilogmessaeg);
+                    s2=activity.getString(R.string.Hdownloa_now);
                 }
                 else{
                     holder.installButton.setText(activity.getString(R.string.install));
+                    s1=activity.getString(R.string.install_predilogmessaeg);
+                    s2=activity.getString(R.string.downloa_now);
                 }
                 holder.installButton.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 holder.openButton.setTextColor(activity.getResources().getColor(R.color.darkFont));
@@ -374,6 +380,12 @@ public class Offers_adapter extends RecyclerView.Adapter<Offers_adapter.MyViewHo
             }
 
 
+
+            holder.installButton.setOnClickListener(view -> {
+                if (!appInstalledOrNot(packagename)) {
+                    showHeaderDialog(packagename);
+                }
+            });
 
             holder.openButton.setOnClickListener(view -> {
                 if (appInstalledOrNot(packagename)) {
