@@ -189,7 +189,8 @@ public class SharingScreenActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wshare);
             // The drawable is written into the shared MediaStore so WhatsApp can read it through a
             // content Uri. Every tap inserts another copy of the image.
-            Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "share", null));
+            String bmpPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "share", null);
+            Uri bmpUri = bmpPath != null ? Uri.parse(bmpPath) : null;
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
