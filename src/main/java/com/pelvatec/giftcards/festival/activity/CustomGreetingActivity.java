@@ -461,6 +461,7 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
                 {
 
                     ProgressDialog progressDialog;
+                    boolean saved;
 
                     protected void onPreExecute()
                     {
@@ -495,6 +496,7 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
                                         savebitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                                         ostream.flush();
                                         ostream.close();
+                                        saved = true;
                                         // Asks the media scanner to index the new file so gallery
                                         // apps can list it.
                                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -523,16 +525,20 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
 
                     @Override
                     protected void onPostExecute(Void result) {
-                        // Closes the dialog after a fixed 3000 ms delay, whether or not the write
-                        // succeeded. whichActivitytoStart is set to 1 first so that replaceScreen,
-                        // called directly or from the ad's onAdClosed, opens the share screen. The
-                        // ad is shown only when it is loaded and the activity is still in the
-                        // foreground.
+                        // Closes the dialog after a fixed 3000 ms delay. A failed write shows an
+                        // error and stays here. Otherwise whichActivitytoStart is set to 1 first
+                        // so that replaceScreen, called directly or from the ad's onAdClosed,
+                        // opens the share screen. The ad is shown only when it is loaded and the
+                        // activity is still in the foreground.
                         new Handler().postDelayed(new Runnable()
                         {
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                if (!saved) {
+                                    Toast.makeText(getApplicationContext(), "Can't save image.", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 Toast.makeText(getApplicationContext(), "File saved to 'Make Money' folder!", Toast.LENGTH_SHORT).show();
                                 whichActivitytoStart = 1;
                                 if(interstitial!=null){
