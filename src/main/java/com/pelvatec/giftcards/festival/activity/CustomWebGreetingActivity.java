@@ -61,7 +61,8 @@ import org.json.JSONObject;
 public class CustomWebGreetingActivity extends AppCompatActivity {
     /**
      * bitmap is read when the crop result (request 106) returns, so it must be set before that
-     * result arrives or compress throws. imagebitmap is what the create-link button checks.
+     * result arrives or compress throws. imagebitmap and uploadimage are what the create-link
+     * button checks.
      */
     public static Bitmap imagebitmap, bitmap;
     private Intent intent;
@@ -140,7 +141,7 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
                 username=inputtext.getText().toString();
                 // Spaces become underscores because the name is placed in the link's query string.
                 username = username.replace(" ", "_");
-                if (imagebitmap == null) {
+                if (imagebitmap == null || uploadimage == null) {
                     Toast.makeText(CustomWebGreetingActivity.this, "Please select Image",
                             Toast.LENGTH_SHORT).show();
                 } else if (username.isEmpty()) {
@@ -414,8 +415,8 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     private void MediaUpload() {
-        // The progress dialog opens before the upload and is closed on error or after the delayed
-        // step.
+        // The progress dialog opens before the upload and is closed on error or once the link is
+        // ready.
         new AsyncTask<Void, Void, Void>() {
             ProgressDialog progressDialog;
             String URL="http://upload.example/api/v1/upload/image";
@@ -461,6 +462,19 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
                                             Toast.makeText(getApplicationContext(), "Failed to Create Link", Toast.LENGTH_SHORT).show();
                                         } else {
                                             FinalURL = "http://greeting.example/?u=" + username + "&p=" + PId;
+                                            progressDialog.dismiss();
+                                            whichActivitytoStart = 1;
+                                            if (interstitial != null) {
+                                                // The ad is shown only while this activity is in the foreground.
+                                                // Otherwise navigation happens at once.
+                                                if (interstitial.isLoaded() && !isActivityLeft) {
+                                                    interstitial.show();
+                                                } else {
+                                                    replaceScreen();
+                                                }
+                                            } else {
+                                                replaceScreen();
+                                            }
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -484,26 +498,7 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                // Waits 3000 ms and then opens the share screen with whatever FinalURL holds at
-                // that moment.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.dismiss();
-                        whichActivitytoStart = 1;
-                        if (interstitial != null) {
-                            // The ad is shown only while this activity is in the foreground.
-                            // Otherwise navigation happens at once.
-                            if (interstitial.isLoaded() && !isActivityLeft) {
-                                interstitial.show();
-                            } else {
-                                replaceScreen();
-                            }
-                        } else {
-                            replaceScreen();
-                        }
-                    }
-                }, 3000);
+                // The share screen opens from the upload listener once FinalURL has been set.
             }
         }.execute();
     }

@@ -51,7 +51,7 @@ public class CustomWebGreetingActivityTest extends GreetingMenuTestBase {
         pickAndCrop(maker);
         ((EditText) maker.findViewById(R.id.inputtext)).setText("Asha Rao");
         tap(maker.findViewById(R.id.btn_createlink));
-        waitFor(() -> maker.FinalURL != null); // the reply, before the screen moves on after 3 s
+        waitFor(() -> maker.FinalURL != null); // the reply, which moves the screen on
         settle(Duration.ofSeconds(3));
         assertEquals("http://upload.example/api/v1/upload/image", media.requested().get(media.requested().size() - 1));
         String upload = new String(media.uploads().get(0), StandardCharsets.ISO_8859_1);
@@ -74,6 +74,14 @@ public class CustomWebGreetingActivityTest extends GreetingMenuTestBase {
         CustomWebGreetingActivity maker = openLinkMaker();
         ((EditText) maker.findViewById(R.id.inputtext)).setText("Asha");
         tap(maker.findViewById(R.id.btn_createlink));
+        assertEquals("Please select Image", ShadowToast.getTextOfLatestToast());
+
+        tap(maker.findViewById(R.id.select_image)); // a photo picked, its crop cancelled
+        shadowOf(maker).receiveResult(shadowOf(maker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo(60, 40))));
+        shadowOf(maker).receiveResult(shadowOf(maker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        tap(maker.findViewById(R.id.btn_createlink));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please select Image", ShadowToast.getTextOfLatestToast());
 
         pickAndCrop(maker);
