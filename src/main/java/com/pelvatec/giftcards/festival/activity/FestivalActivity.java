@@ -373,10 +373,9 @@ public class FestivalActivity extends AppCompatActivity {
             // "FirstTime" stays "no" until GetDataBase finishes and stores "Yes", so the asset
             // database is copied at most once per successful run.
             if (sharedpreferences.getString("FirstTime", "no").equals("no")) {
-                // The copy runs in the background while HashActivity is started straight away. The
-                // two are not ordered.
+                // The copy runs in the background and HashActivity is started from onPostExecute
+                // once it has finished.
                 new GetDataBase().execute();
-                startActivity(new Intent(FestivalActivity.this, HashActivity.class));
             } else {
                 startActivity(new Intent(FestivalActivity.this, HashActivity.class));
             }
@@ -399,9 +398,9 @@ public class FestivalActivity extends AppCompatActivity {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                // A failed copy is turned into an Error. It is not caught by the IOException
-                // handler in doInBackground.
-                throw new Error("ErrorCopyingDataBase");
+                // A failed copy is passed on as an IOException, which the handler in
+                // doInBackground catches.
+                throw new IOException("ErrorCopyingDataBase", e);
             }
         }
     }
@@ -462,6 +461,7 @@ public class FestivalActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString("FirstTime", "Yes");
             editor.commit();
+            startActivity(new Intent(FestivalActivity.this, HashActivity.class));
 
             super.onPostExecute(aVoid);
         }
