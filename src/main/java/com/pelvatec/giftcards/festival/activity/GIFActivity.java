@@ -228,6 +228,8 @@ public class GIFActivity extends AppCompatActivity {
 
             ProgressDialog progressDialog;
 
+            String failMessage;
+
             protected void onPreExecute() {
 
                 progressDialog = ProgressDialog.show(GIFActivity.this, "Loading...", "Download GIF...");
@@ -251,8 +253,8 @@ public class GIFActivity extends AppCompatActivity {
 
                         File file = new File(filename);
 
-                        // This is set as soon as the file name is chosen. The share methods only
-                        // test it for null, so from here on they treat the file as downloaded.
+                        // This is set as soon as the file name is chosen and cleared again if the
+                        // download fails. The share methods only test it for null.
                         urlForShareImage = String.valueOf(file);
 
                         if (file.exists())
@@ -313,11 +315,12 @@ public class GIFActivity extends AppCompatActivity {
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            urlForShareImage = null;
+                            failMessage = "Download failed.";
                         }
+                    } else {
+                        failMessage = "Can't create directory to save image.";
                     }
-                    Toast.makeText(getApplicationContext(),
-                            "Can't create directory to save image.",
-                            Toast.LENGTH_LONG).show();
                 } catch (Exception e1) {
                     try {
                         e1.printStackTrace();
@@ -339,7 +342,10 @@ public class GIFActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), "File saved to " + getResources().getString(R.string.app_name) + " folder!", Toast.LENGTH_SHORT).show();
+                        if (failMessage != null)
+                            Toast.makeText(getApplicationContext(), failMessage, Toast.LENGTH_LONG).show();
+                        else
+                            Toast.makeText(getApplicationContext(), "File saved to " + getResources().getString(R.string.app_name) + " folder!", Toast.LENGTH_SHORT).show();
 
                     }
                 }, 3000);
