@@ -235,6 +235,7 @@ public class StickerActivity extends AppCompatActivity {
 
         AsyncTask<Void, Void, Void> registration = new AsyncTask<Void, Void, Void>() {
             ProgressDialog pd;
+            String error;
 
             // This runs on the UI thread before doInBackground, so pd is set before onPostExecute
             // dismisses it.
@@ -330,8 +331,8 @@ public class StickerActivity extends AppCompatActivity {
                             String date = "isticker_" + System.currentTimeMillis();
                             filename = dir.getPath() + File.separator + date + ".png";
                             File fileSave = new File(filename);
-                            // The share methods read this path. It is set before the write, so it
-                            // names the file even if the compression below fails.
+                            // The share methods read this path. It is set before the write and
+                            // cleared again if the write below fails.
                             urlForShareImage = String.valueOf(fileSave);
 
 
@@ -351,12 +352,13 @@ public class StickerActivity extends AppCompatActivity {
                                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileSave)));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                urlForShareImage = null;
+                                error = "Can't save image.";
                             }
 
+                        } else {
+                            error = "Can't create directory to save image.";
                         }
-
-
-                        showAlert_Dialog(StickerActivity.this, getResources().getString(R.string.app_name), "Can't create directory to save image.", false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -371,6 +373,10 @@ public class StickerActivity extends AppCompatActivity {
 
             protected void onPostExecute(Void unused) {
                 pd.dismiss();
+                if (error != null) {
+                    showAlert_Dialog(StickerActivity.this, getResources().getString(R.string.app_name), error, false);
+                    return;
+                }
 
                 // substring(1) drops the leading slash, so "/Make Money" is shown as "Make Money".
                 showAlert_Dialog(StickerActivity.this, getResources().getString(R.string.app_name), "File saved to " + "'" + NameOfFolder.substring(1) + "'" + " folder!", false);
@@ -383,7 +389,7 @@ public class StickerActivity extends AppCompatActivity {
     public void Wehatsapp() {
         // imgbm is non-null only after Download has decoded a sticker. The file shared is the one
         // saved last, not necessarily the page now shown.
-        if (imgbm != null) {
+        if (imgbm != null && urlForShareImage != null) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
 
@@ -408,7 +414,7 @@ public class StickerActivity extends AppCompatActivity {
     }
 
     public void Facebook() {
-        if (imgbm != null) {
+        if (imgbm != null && urlForShareImage != null) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
 
@@ -434,7 +440,7 @@ public class StickerActivity extends AppCompatActivity {
 
     public void Instagram() {
 
-        if (imgbm != null) {
+        if (imgbm != null && urlForShareImage != null) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
 
@@ -458,7 +464,7 @@ public class StickerActivity extends AppCompatActivity {
     }
 
     public void MoreShare() {
-        if (imgbm != null) {
+        if (imgbm != null && urlForShareImage != null) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
 
