@@ -119,8 +119,8 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
         position = r.getExtras().getInt("position");
         VideoList = r.getStringExtra("VideoList");
 
-        // If the label is not listed, uri stays null and setDataSource fails below. The exception
-        // is only logged, and prepareAsync then runs on a player with no source.
+        // If the label is not listed, uri stays null and setDataSource fails below. The player is
+        // then released, so surfaceCreated finds null and closes the screen.
         if(VideoList.equals("Love Videos")) {
             uri = Uri.parse(VideoData.Lovevideos[position]);
         } else if(VideoList.equals("Sad Videos")){
@@ -172,12 +172,16 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
             mMediaPlayer.setOnCompletionListener(this);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            resetPlayer();
         } catch (SecurityException e) {
             e.printStackTrace();
+            resetPlayer();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            resetPlayer();
         } catch (IOException e) {
             e.printStackTrace();
+            resetPlayer();
         }
 
         controller = new VideoControllerView.Builder(this, this, uri).withVideoSurfaceView(mVideoSurface)
