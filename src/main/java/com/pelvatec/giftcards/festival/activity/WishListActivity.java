@@ -99,7 +99,9 @@ public class WishListActivity extends AppCompatActivity {
 
         // Must run after sharedpreferences and mAdView are set, because it reads the first and
         // loads into the second.
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(banner_id)) {
+            loadAndDisplayBanner();
+        }
 
 
         lang_All = (TextView) findViewById(R.id.lang_All);
