@@ -102,6 +102,10 @@ public class AddNewCustomTagActivity extends AppCompatActivity {
                 text_edittext.setText(edittext);
                 iv_delete.setVisibility(View.GONE);
             } else {
+                if (CustomTagActivity.getdata == null) {
+                    finish();
+                    return;
+                }
                 // position indexes CustomTagActivity's static list, so that list must still be the
                 // one whose row was tapped. It defaults to 0 if "pos" is missing.
                 text_edittext.setText(CustomTagActivity.getdata.get(position).getText());
