@@ -78,7 +78,7 @@ public class ListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every call inflates a fresh row and ignores convertView, and each call also creates a helper
+	 * Every call inflates a fresh row and ignores convertView, and the first call also creates a helper
 	 * and opens a readable database.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -86,8 +86,10 @@ public class ListViewAdapter extends BaseAdapter {
 		View rowView;
 
 		rowView = inflater.inflate(R.layout.customtaglist, null);
-		sqlitehelper = new SQLitehalper(context);
-		db = sqlitehelper.getReadableDatabase();
+		if (sqlitehelper == null) {
+			sqlitehelper = new SQLitehalper(context);
+			db = sqlitehelper.getReadableDatabase();
+		}
 
 		holder.tvtitle = (TextView) rowView.findViewById(R.id.tvtitle);
 		holder.tvtext = (TextView) rowView.findViewById(R.id.tvtext);
