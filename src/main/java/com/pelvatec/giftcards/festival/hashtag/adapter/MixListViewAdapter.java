@@ -56,15 +56,17 @@ public class MixListViewAdapter extends BaseAdapter{
 
     /**
      * Inflates a new row every call without reusing convertView, and opens a readable database on
-     * each call.
+     * the first call only.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
         View rowView;
 
         rowView = inflater.inflate(R.layout.mixtaglist, null);
-        sqlitehelper = new SQLitehalper(context);
-        db = sqlitehelper.getReadableDatabase();
+        if (sqlitehelper == null) {
+            sqlitehelper = new SQLitehalper(context);
+            db = sqlitehelper.getReadableDatabase();
+        }
 
         holder.text_list = (TextView) rowView.findViewById(R.id.text_list);
         holder.text_list.setText(data.get(position).getTitle());
