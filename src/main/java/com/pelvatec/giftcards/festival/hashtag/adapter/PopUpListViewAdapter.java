@@ -77,8 +77,10 @@ public class PopUpListViewAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.popuplist, null);
-        sqlitehelper = new SQLitehalper(context);
-        db = sqlitehelper.getReadableDatabase();
+        if (sqlitehelper == null) {
+            sqlitehelper = new SQLitehalper(context);
+            db = sqlitehelper.getReadableDatabase();
+        }
         holder.tvtitle = (TextView) rowView.findViewById(R.id.tvtitle);
         holder.tvtext = (TextView) rowView.findViewById(R.id.tvtext);
         holder.options_insta = (ImageView) rowView.findViewById(R.id.options_insta);
