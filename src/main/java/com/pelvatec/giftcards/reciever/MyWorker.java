@@ -14,9 +14,9 @@ import com.pelvatec.giftcards.utils.Common;
 import com.pelvatec.giftcards.utils.NotificationUtils;
 
 /**
- * The periodic job ScheduleService enqueues: each run starts NotifyService (which keeps InstallService
- * running), and once four hours have passed since last_timing_ck it posts the "open offer available"
- * notification that leads to the offers screen.
+ * The periodic job ScheduleService enqueues: each run tries to start NotifyService (which keeps
+ * InstallService running), and once four hours have passed since last_timing_ck it posts the "open
+ * offer available" notification that leads to the offers screen.
  */
 public class MyWorker extends Worker {
 
@@ -28,7 +28,11 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Context context = getApplicationContext();
-        context.startService(new Intent(context, NotifyService.class));
+        try {
+            context.startService(new Intent(context, NotifyService.class));
+        } catch (IllegalStateException ignored) {
+            // Background service starts are not allowed while the app is in the background.
+        }
         SharedPreferences preferences = context.getSharedPreferences(Common.pref_name, 0);
         long last_timing_ck = preferences.getLong("last_timing_ck", 0);
         if (last_timing_ck != 0L && (System.currentTimeMillis() - last_timing_ck) >= (1000 * 60 * 60 * 4)) {
