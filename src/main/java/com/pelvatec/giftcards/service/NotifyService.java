@@ -25,7 +25,11 @@ public class NotifyService extends Service {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             if (!isMyServiceRunning(InstallService.class)) {
                 Intent service_new = new Intent(this, InstallService.class);
-                startService(service_new);
+                try {
+                    startService(service_new);
+                } catch (IllegalStateException e) {
+                    // Background start is not allowed while the app is in the background.
+                }
             }
         }
 
