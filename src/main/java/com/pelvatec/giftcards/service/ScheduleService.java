@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
@@ -37,9 +38,10 @@ public class ScheduleService extends Service {
                 .addTag("simple_work")
                 .setConstraints(constraints)
                 .build();
-        // Uses plain enqueue rather than unique work, so each start of this service adds another
-        // periodic request tagged "simple_work".
-        WorkManager.getInstance().enqueue(simpleWorkRequest2);
+        // Uses unique work, so a later start of this service keeps the existing periodic request
+        // tagged "simple_work" instead of adding another.
+        WorkManager.getInstance().enqueueUniquePeriodicWork("simple_work",
+                ExistingPeriodicWorkPolicy.KEEP, simpleWorkRequest2);
 
         stopSelf();
         return START_NOT_STICKY;

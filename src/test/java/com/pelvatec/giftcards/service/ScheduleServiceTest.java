@@ -45,6 +45,8 @@ public class ScheduleServiceTest extends AppTestBase {
         prefs().edit().putBoolean("first_time_intl", true).putBoolean("newv2", false).commit();
         long before = System.currentTimeMillis();
         Robolectric.buildService(ScheduleService.class).create().startCommand(0, 1);
+        Robolectric.buildService(ScheduleService.class).create().startCommand(0, 2); // started again
+        assertEquals(1, simpleWork().size());
         long stamp = prefs().getLong("last_timing_ck", 0);
         assertTrue(before <= stamp && stamp <= System.currentTimeMillis());
         WorkInfo work = simpleWork().get(0);
