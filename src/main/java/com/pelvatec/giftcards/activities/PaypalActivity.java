@@ -246,9 +246,10 @@ public class PaypalActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
+                            showDialog(getString(R.string.common_error));
                         }
-                        // Also reached after a decrypt or parse exception, which closes the
-                        // progress state silently with no dialog.
+                        // Also reached after a decrypt or parse exception, which shows the generic
+                        // error and closes the progress state.
                         hideprogressbar();
                     } else if (response.code() == getResources().getInteger(R.integer.SERVER_404)) {
                         hideprogressbar();
