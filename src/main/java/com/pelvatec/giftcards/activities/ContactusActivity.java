@@ -155,7 +155,7 @@ public class ContactusActivity extends BaseActivity implements
 		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(spinnerArrayAdapter);
 	submitButton.setOnClickListener(v -> {
-        if (sharedPreferences.getInt("language_index", 1) == 1) {
+        if (sharedPreferences.getInt("language_index", 1) != 2) {
             // The subject check must match the first spinner entry exactly, so editing the
             // placeholder text in initView requires editing this comparison too. subject is set by
             // onItemSelected, which the spinner fires once after the adapter is set.
