@@ -91,7 +91,9 @@ public class CardActivity extends AppCompatActivity {
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bid)) {
+            loadAndDisplayBanner();
+        }
 
         CardList = getIntent().getStringExtra("CardList");
         getSupportActionBar().setTitle(CardList);

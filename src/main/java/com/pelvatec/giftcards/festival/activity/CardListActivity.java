@@ -85,7 +85,9 @@ public class CardListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		loadAndDisplayBanner();
+		if (!TextUtils.isEmpty(bID)) {
+			loadAndDisplayBanner();
+		}
 		loadAndDisplayInterstial();
 
 		card_view1 = (CardView) findViewById(R.id.card_view1);

@@ -170,7 +170,9 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
             adContainer.setVisibility(LinearLayout.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(banner_ad_id)) {
+            loadAndDisplayBanner();
+        }
 
         loadAndDisplayInterstial();
 

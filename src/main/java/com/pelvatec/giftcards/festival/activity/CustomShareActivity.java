@@ -81,7 +81,9 @@ public class CustomShareActivity extends AppCompatActivity {
         }else{
             root.setVisibility(LinearLayout.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bId)) {
+            loadAndDisplayBanner();
+        }
 
         displayphoto = (ImageView) findViewById(R.id.display_finalphoto);
 

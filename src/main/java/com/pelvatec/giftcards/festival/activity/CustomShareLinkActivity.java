@@ -67,7 +67,9 @@ public class CustomShareLinkActivity extends AppCompatActivity {
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bId)) {
+            loadAndDisplayBanner();
+        }
 
         FinalURL = getIntent().getStringExtra("FinalURL");
         username = getIntent().getStringExtra("username");

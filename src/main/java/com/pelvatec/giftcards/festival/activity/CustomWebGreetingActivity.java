@@ -107,14 +107,16 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
         mAdView.setAdUnitId(ad_id_BANNER);
         adcontainer.addView(mAdView);
 
-        // The banner container is hidden only when the banner id is empty; the AdView is added and
-        // loaded either way.
+        // The banner container is hidden only when the banner id is empty; the AdView is added
+        // either way and loaded only with an id.
         if (TextUtils.isEmpty(ad_id_BANNER)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(ad_id_BANNER)) {
+            loadAndDisplayBanner();
+        }
         // Cleared on each creation, so a link can only be made after a new image is picked in this
         // screen.
         imagebitmap = null;

@@ -60,13 +60,15 @@ public class CustomeCatActivity extends AppCompatActivity {
         mAdView.setAdUnitId(ad_id_BANNER);
         adcontainer.addView(mAdView);
 
-        // Hidden only when the banner id is empty; the AdView is still added and loaded.
+        // Hidden only when the banner id is empty; the AdView is still added, but not loaded.
         if (TextUtils.isEmpty(ad_id_BANNER)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(ad_id_BANNER)) {
+            loadAndDisplayBanner();
+        }
         // Requested here as well as in onResume. The 100 s rule inside can leave interstitial
         // null.
         loadAndDisplayInterstial();

@@ -100,7 +100,9 @@ public class FestivalActivity extends AppCompatActivity {
         } else {
             adView.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bannerId)) {
+            loadAndDisplayBanner();
+        }
         loadAndDisplayInterstial();
 
 

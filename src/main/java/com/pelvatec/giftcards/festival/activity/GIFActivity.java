@@ -102,7 +102,9 @@ public class GIFActivity extends AppCompatActivity {
         else
             adContainer.setVisibility(View.VISIBLE);
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(BANNER_AD_ID)) {
+            loadAndDisplayBanner();
+        }
 
         GifList = getIntent().getStringExtra("GifList");
         btn_download = (ImageView) findViewById(R.id.btn_download);

@@ -78,7 +78,9 @@ public class GIFListActivity extends AppCompatActivity {
 
         // The banner loads before the cards are wired, and on every `onCreate`, whatever the
         // stored click time is.
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(banenr_ad_id)) {
+            loadAndDisplayBanner();
+        }
 
         loadAndDisplayInterstial();
 

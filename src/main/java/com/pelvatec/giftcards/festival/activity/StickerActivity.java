@@ -90,14 +90,16 @@ public class StickerActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bid);
         adcontainer.addView(mAdView);
-        // When the banner id is empty the container is hidden. The AdView is still added and still
+        // When the banner id is empty the container is hidden. The AdView is still added, but not
         // loaded.
         if (TextUtils.isEmpty(bid)) {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bid)) {
+            loadAndDisplayBanner();
+        }
 
         StickerList = getIntent().getStringExtra("StickerList");
 

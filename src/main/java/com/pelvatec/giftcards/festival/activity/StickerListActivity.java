@@ -94,7 +94,9 @@ public class StickerListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		loadAndDisplayBanner();
+		if (!TextUtils.isEmpty(bID)) {
+			loadAndDisplayBanner();
+		}
 		loadAndDisplayInterstial();
 
 		int[] cardIds = {

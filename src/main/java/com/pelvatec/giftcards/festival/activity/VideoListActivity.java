@@ -93,7 +93,9 @@ public class VideoListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.VISIBLE);
 		}
 
-		loadAndDisplayBanner();
+		if (!TextUtils.isEmpty(bID)) {
+			loadAndDisplayBanner();
+		}
 		loadAndDisplayInterstial();
 
 		int[] cardIds = {

@@ -82,14 +82,16 @@ public class VideoStatusActivity extends AppCompatActivity {
         adContainer.addView(mAdView);
 
         // The two checks test the same thing, so the container is hidden only for an empty id. The
-        // AdView is still added and loadAndDisplayBanner still runs either way.
+        // AdView is still added either way, and loadAndDisplayBanner runs only with an id.
         if (TextUtils.isEmpty(Banner_Ad_Id)) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(Banner_Ad_Id)) {
+            loadAndDisplayBanner();
+        }
         loadAndDisplayInterstial();
 
         // This must be one of the category strings below. With a missing extra, equals throws;

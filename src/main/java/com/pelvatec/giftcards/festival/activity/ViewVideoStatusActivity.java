@@ -111,7 +111,9 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
             adContainer.setVisibility(View.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(Banner_Ad_Id)) {
+            loadAndDisplayBanner();
+        }
 
         Intent r = getIntent();
         // getExtras() must not be null, and position must be a valid index into the matching video

@@ -73,7 +73,9 @@ public class CalendarActivity extends AppCompatActivity {
         } else {
             adcontainer.setVisibility(View.VISIBLE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bId)) {
+            loadAndDisplayBanner();
+        }
 
         calendar_view = (CalendarView) findViewById(R.id.calendar_view);
         text_month = (TextView) findViewById(R.id.text_month);

@@ -77,7 +77,9 @@ public class AddNewCustomTagActivity extends AppCompatActivity {
             adContainer.setVisibility(View.VISIBLE);
         }
         // Must run after mAdView is created and added, since it loads into that view.
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(banner_id)) {
+            loadAndDisplayBanner();
+        }
 
         sqlitehelper = new SQLitehalper(this);
         db = sqlitehelper.getReadableDatabase();

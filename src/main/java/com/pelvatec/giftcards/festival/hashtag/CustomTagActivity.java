@@ -89,7 +89,9 @@ public class CustomTagActivity extends AppCompatActivity {
             adContainer.setVisibility(View.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(banner_id)) {
+            loadAndDisplayBanner();
+        }
 
         //Initialize Interstial Ad
         loadAndDisplayInterstial();

@@ -73,8 +73,8 @@ public class EditTopTagActivity extends AppCompatActivity {
             }
         });
 
-        // The banner AdView is always created, added and loaded. An empty unit id only hides its
-        // container.
+        // The banner AdView is always created and added, and loaded only with a unit id. An empty
+        // unit id hides its container.
         String admopTop = new Utils(this).bId();
         LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
         mAdView = new AdView(this);
@@ -87,7 +87,9 @@ public class EditTopTagActivity extends AppCompatActivity {
             layout.setVisibility(View.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(admopTop)) {
+            loadAndDisplayBanner();
+        }
         loadAndDisplayInterstial();
         main_menu_options_empty_list = (ImageView)findViewById(R.id.main_menu_options_empty_list);
         tx_main_panel = (TextView)findViewById(R.id.tx_main_panel);

@@ -61,7 +61,7 @@ public class HashActivity extends AppCompatActivity {
             }
         });
 
-        // The banner is always created and loaded. An empty unit id only hides the container.
+        // The banner is always created. An empty unit id hides the container and loads nothing.
         String admopTop = new Utils(this).bId();
         LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
         mAdView = new AdView(this);
@@ -74,7 +74,9 @@ public class HashActivity extends AppCompatActivity {
             layout.setVisibility(View.VISIBLE);
         }
 
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(admopTop)) {
+            loadAndDisplayBanner();
+        }
         loadAndDisplayInterstial();
         cv_toptag=(CardView)findViewById(R.id.cv_toptag);
         cv_customtag=(CardView)findViewById(R.id.cv_customtag);

@@ -84,7 +84,9 @@ public class MixTagActivity extends AppCompatActivity {
         }
 
         // The banner must be set up before the list. Both load regardless of the 100 s window.
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(admopTop)) {
+            loadAndDisplayBanner();
+        }
 
         mixListView=(ListView)findViewById(R.id.mixListView);
         // getdata must be filled before the adapter is built. The adapter receives this list, and

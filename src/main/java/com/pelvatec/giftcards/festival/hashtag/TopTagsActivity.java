@@ -108,7 +108,9 @@ public class TopTagsActivity extends AppCompatActivity {
         } else {
             ad_layout.setVisibility(View.GONE);
         }
-        loadAndDisplayBanner();
+        if (!TextUtils.isEmpty(bannerId)) {
+            loadAndDisplayBanner();
+        }
         loadAndDisplayInterstial();
 
         gridview = (GridView) findViewById(R.id.gridview);
