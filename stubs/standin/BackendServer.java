@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: a small working replacement on loopback (see notes/server-api.md).
+// Stand-in for the app's backend server: a small working replacement on loopback.
 package standin;
 
 import com.pelvatec.giftcards.retrofit.ApiInterface;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GmailLoginTest extends AppTestBase {
 
-    /** J1 from the launcher, and on through sign-up and OTP to the dashboard. */
+    /** Sign-in from the launcher, and on through sign-up and OTP to the dashboard. */
     @Test
     public void aNewUserSignsInWithGoogleSignsUpAndVerifiesTheNumberToReachTheDashboard() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
