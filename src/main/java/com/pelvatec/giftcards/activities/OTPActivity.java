@@ -74,7 +74,7 @@ public class OTPActivity extends AppCompatActivity implements TimerListener {
         setContentView(R.layout.activity_otp);
 
         mAct = OTPActivity.this;
-        myPr = getSharedPreferences(Common.pref_name, 0);
+        myPr = getSharedPreferences(Common.pref_name, MODE_PRIVATE);
         mAPIService = ApiUtils.getAPIService(mAct);
         time = System.currentTimeMillis();
         phone = (EditText) findViewById(R.id.phone);

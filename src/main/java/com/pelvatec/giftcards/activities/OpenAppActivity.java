@@ -59,7 +59,7 @@ public class OpenAppActivity extends BaseActivity {
         sqlitehelper = new SQLitehalper(activity);
         mAPIService = ApiUtils.getAPIService(activity);
         cd = new ConnectionDetector(activity);
-        sharedPreferences = getSharedPreferences(pref_name, 0);
+        sharedPreferences = getSharedPreferences(pref_name, MODE_PRIVATE);
         packageName = getIntent().getStringExtra("packageName");
         // The flag is reset every time this screen is created. It is committed synchronously, so
         // the value is on disk before any dialog can be shown.

@@ -102,7 +102,7 @@ public class ProfilActivity extends BaseActivity {
         sqlitehelper = new SQLitehalper(activity);
         mAPIService = ApiUtils.getAPIService(activity);
         cd = new ConnectionDetector(activity);
-        sharedPreferences = getSharedPreferences(pref_name, 0);
+        sharedPreferences = getSharedPreferences(pref_name, MODE_PRIVATE);
         initView();
 
         adContainer = findViewById(R.id.adView);

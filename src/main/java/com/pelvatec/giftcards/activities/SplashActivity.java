@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
         activity = this;
         mAPIService = ApiUtils.getAPIService(activity);
         cd = new ConnectionDetector(activity);
-        sharedPreferences = getSharedPreferences(pref_name, 0);
+        sharedPreferences = getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         initView();
         showProgressbar();
     }

@@ -41,7 +41,7 @@ public class accounttypeinfo extends BaseActivity {
         // Look up the container before the branch below, because both paths use it: one fills it,
         // the other hides it.
         adContainer = findViewById(R.id.adView);
-        sharedPreferences = getSharedPreferences(pref_name, 0);
+        sharedPreferences = getSharedPreferences(pref_name, MODE_PRIVATE);
 
         // With no banner id the container is collapsed with GONE, so it takes up no layout space.
         if (new Utils(activity).bId() != null) {

@@ -51,7 +51,7 @@ public class CreditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.credit = credit;
         this.context = context;
 
-        sharedPreferences = context.getSharedPreferences(pref_name, 0);
+        sharedPreferences = context.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
 
     }
 

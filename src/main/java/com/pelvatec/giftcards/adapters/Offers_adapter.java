@@ -57,7 +57,7 @@ public class Offers_adapter extends RecyclerView.Adapter<Offers_adapter.MyViewHo
         this.data = data;
         this.visit_offers_id_arrayList=visit_offers_id_arrayList;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sharedPreferences=activity.getSharedPreferences(pref_name,0);
+        sharedPreferences=activity.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
 
     }
 

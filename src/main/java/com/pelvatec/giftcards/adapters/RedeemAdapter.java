@@ -52,7 +52,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RedeemAdapter(Context context, List<Object> redeem) {
         this.context = context;
         this.redeem = redeem;
-        sharedPreferences = context.getSharedPreferences(pref_name, 0);
+        sharedPreferences = context.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyWorker extends Worker {
         } catch (IllegalStateException ignored) {
             // Background service starts are not allowed while the app is in the background.
         }
-        SharedPreferences preferences = context.getSharedPreferences(Common.pref_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(Common.pref_name, Context.MODE_PRIVATE);
         long last_timing_ck = preferences.getLong("last_timing_ck", 0);
         if (last_timing_ck != 0L && (System.currentTimeMillis() - last_timing_ck) >= (1000 * 60 * 60 * 4)) {
             new NotificationUtils(context).showNotificationMessage(context.getString(R.string.app_name),

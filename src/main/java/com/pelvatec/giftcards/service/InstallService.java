@@ -49,7 +49,7 @@ public class InstallService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        preferences = getSharedPreferences(Common.pref_name, 0);
+        preferences = getSharedPreferences(Common.pref_name, Context.MODE_PRIVATE);
         sqlitehelper = new SQLitehalper(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);

@@ -20,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Preferences are refreshed on each message because service instances can be recreated
         // between deliveries.
-        preferences = getApplicationContext().getSharedPreferences(pref_name, 0);
+        preferences = getApplicationContext().getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         if (remoteMessage == null)
             return;
 
@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        preferences = getApplicationContext().getSharedPreferences(pref_name, 0);
+        preferences = getApplicationContext().getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         storeRegIdInPref(s);
         // Every device with a new token joins the "global" topic, so topic broadcasts reach all
         // installs.
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void storeRegIdInPref(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences(pref_name, 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("fcm_token", token);
         // commit() writes synchronously, so the token is stored before the callback returns.

@@ -18,7 +18,7 @@ public class NotifyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        preferences = getSharedPreferences(Common.pref_name, 0);
+        preferences = getSharedPreferences(Common.pref_name, Context.MODE_PRIVATE);
 
         // InstallService is started only on API 26 and up, and only when it is not already
         // running, to avoid a duplicate start.

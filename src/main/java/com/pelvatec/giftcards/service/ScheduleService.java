@@ -23,7 +23,7 @@ public class ScheduleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        preferences = getSharedPreferences(Common.pref_name, 0);
+        preferences = getSharedPreferences(Common.pref_name, MODE_PRIVATE);
         long chk_time = System.currentTimeMillis();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("last_timing_ck", chk_time);
