@@ -382,7 +382,7 @@ public class OpenInstallActivity extends AppCompatActivity implements SwipeRefre
                                         // construction. This list is never cleared, so every
                                         // refresh that reaches here appends another run of
                                         // indexes.
-                                        Visit_offers_id_arrayList.add((Integer)p);
+                                        Visit_offers_id_arrayList.add(p);
                                         // Each visit slot is placed four hours after the previous
                                         // one, counting from lastVisit. For example, a lastVisit
                                         // of 10:00 with availableVisit 3 gives slots at 14:00,
@@ -411,8 +411,7 @@ public class OpenInstallActivity extends AppCompatActivity implements SwipeRefre
                                 }
                                 if (other_app_dataarraylist.size()>0)
                                 {
-                                    for ( Databasehelp ol : other_app_dataarraylist) {
-                                        Databasehelp dbObj=(Databasehelp) ol;
+                                    for ( Databasehelp dbObj : other_app_dataarraylist) {
                                         if (appInstalledOrNot(dbObj.getPackageName()))
                                         {
                                             Offers que= new Offers();

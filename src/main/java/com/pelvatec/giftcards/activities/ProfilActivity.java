@@ -243,7 +243,7 @@ public class ProfilActivity extends BaseActivity {
                         response.body().toString();
                         // The Gson body is re-serialised into an org.json JSONObject so that
                         // getBoolean, getInt and getString can be used on it.
-                        JsonObject gsonObject = (JsonObject) response.body().getAsJsonObject();
+                        JsonObject gsonObject = response.body().getAsJsonObject();
                         Gson gson = new Gson();
                         String json = gson.toJson(gsonObject);
                         try {
@@ -338,7 +338,7 @@ public class ProfilActivity extends BaseActivity {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.code() == getResources().getInteger(R.integer.SUCCESS)) {
                         response.body().toString();
-                        JsonObject gsonObject = (JsonObject) response.body().getAsJsonObject();
+                        JsonObject gsonObject = response.body().getAsJsonObject();
                         Gson gson = new Gson();
                         String json = gson.toJson(gsonObject);
                         try {
