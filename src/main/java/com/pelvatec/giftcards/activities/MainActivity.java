@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements
     String rewardedPlacementId = "rewardedVideo";
     private String unityGameID;
     int isCameFrom = 0;
-    int isInsideAvyo = 0;
+    int readyVideoNetwork = 0;
     int whichActivityVideo = 0;
     boolean exit = false;
 
@@ -1853,22 +1853,22 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    public void videoAdShowWithdraw(int wchi) {
+    public void videoAdShowWithdraw(int whichActivity) {
         // isCameFrom = 2 makes the rewarded-close callbacks open the screen picked by
         // whichActivityVideo.
         isCameFrom = 2;
         if (IronSource.isRewardedVideoAvailable()) {
-            // isInsideAvyo records which network had a video ready. The dialog's OK button uses it
-            // to pick the one to show, then resets it to 0.
-            isInsideAvyo = 1;
-            showDialogWithdraw(wchi);
+            // readyVideoNetwork records which network had a video ready. The dialog's OK button uses
+            // it to pick the one to show, then resets it to 0.
+            readyVideoNetwork = 1;
+            showDialogWithdraw(whichActivity);
         } else if (UnityMonetization.isReady(rewardedPlacementId)) {
-            isInsideAvyo = 2;
-            showDialogWithdraw(wchi);
+            readyVideoNetwork = 2;
+            showDialogWithdraw(whichActivity);
         } else {
             // With no video ready from either network, the target screen opens directly and both
             // networks are asked to load again.
-            reDirectVideo(wchi);
+            reDirectVideo(whichActivity);
             fillunityVideo();
             loadRewardedVideoAd();
         }
@@ -2062,7 +2062,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    public void showDialogWithdraw(int wchi) {
+    public void showDialogWithdraw(int whichActivity) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogpic);
@@ -2088,11 +2088,11 @@ public class MainActivity extends AppCompatActivity implements
         cancle.setOnClickListener(v -> dialog.dismiss());
         okay.setOnClickListener(v -> {
             dialog.dismiss();
-            if (isInsideAvyo == 1) {
-                isInsideAvyo = 0;
+            if (readyVideoNetwork == 1) {
+                readyVideoNetwork = 0;
                 IronSource.showRewardedVideo();
-            } else if (isInsideAvyo == 2) {
-                isInsideAvyo = 0;
+            } else if (readyVideoNetwork == 2) {
+                readyVideoNetwork = 0;
                 PlacementContent placementContent = UnityMonetization.getPlacementContent(rewardedPlacementId);
                 // The same type check applies here. When a Unity ad finishes, an ironSource
                 // rewarded video is requested again.
@@ -2108,7 +2108,7 @@ public class MainActivity extends AppCompatActivity implements
                                 public void onAdFinished(String s, UnityAds.FinishState finishState) {
                                     runOnUiThread(() -> {
                                         loadRewardedVideoAd();
-                                        reDirectVideo(wchi);
+                                        reDirectVideo(whichActivity);
                                     });
                                 }
                             });
