@@ -90,8 +90,6 @@ public class CardActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bid)) {
             loadAndDisplayBanner();
         }
 

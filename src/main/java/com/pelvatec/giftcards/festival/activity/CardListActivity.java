@@ -83,11 +83,9 @@ public class CardListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.GONE);
 		}else{
 			root.setVisibility(LinearLayout.VISIBLE);
-		}
-
-		if (!TextUtils.isEmpty(bID)) {
 			loadAndDisplayBanner();
 		}
+
 		loadAndDisplayInterstial();
 
 		card_view1 = (CardView) findViewById(R.id.card_view1);

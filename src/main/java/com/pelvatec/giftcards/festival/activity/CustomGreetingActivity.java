@@ -168,9 +168,6 @@ public class CustomGreetingActivity extends AppCompatActivity implements Resizab
             adContainer.setVisibility(LinearLayout.GONE);
         }else{
             adContainer.setVisibility(LinearLayout.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(banner_ad_id)) {
             loadAndDisplayBanner();
         }
 

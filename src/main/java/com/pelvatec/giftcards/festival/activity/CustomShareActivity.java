@@ -80,8 +80,6 @@ public class CustomShareActivity extends AppCompatActivity {
             root.setVisibility(LinearLayout.GONE);
         }else{
             root.setVisibility(LinearLayout.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bId)) {
             loadAndDisplayBanner();
         }
 

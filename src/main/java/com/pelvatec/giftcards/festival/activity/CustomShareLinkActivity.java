@@ -66,8 +66,6 @@ public class CustomShareLinkActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bId)) {
             loadAndDisplayBanner();
         }
 

@@ -113,8 +113,6 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(ad_id_BANNER)) {
             loadAndDisplayBanner();
         }
         // Cleared on each creation, so a link can only be made after a new image is picked in this

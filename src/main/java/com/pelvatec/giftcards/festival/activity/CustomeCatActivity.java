@@ -65,8 +65,6 @@ public class CustomeCatActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(ad_id_BANNER)) {
             loadAndDisplayBanner();
         }
         // Requested here as well as in onResume. The 100 s rule inside can leave interstitial

@@ -99,8 +99,6 @@ public class FestivalActivity extends AppCompatActivity {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bannerId)) {
             loadAndDisplayBanner();
         }
         loadAndDisplayInterstial();

@@ -99,10 +99,8 @@ public class GIFActivity extends AppCompatActivity {
         adContainer.addView(mAdView);
         if (TextUtils.isEmpty(BANNER_AD_ID))
             adContainer.setVisibility(View.GONE);
-        else
+        else {
             adContainer.setVisibility(View.VISIBLE);
-
-        if (!TextUtils.isEmpty(BANNER_AD_ID)) {
             loadAndDisplayBanner();
         }
 

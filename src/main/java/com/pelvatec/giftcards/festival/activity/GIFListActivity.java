@@ -72,13 +72,10 @@ public class GIFListActivity extends AppCompatActivity {
         adcontainer.addView(mAdView);
         if(TextUtils.isEmpty(banenr_ad_id))
             adcontainer.setVisibility(View.GONE);
-        else
+        else {
             adcontainer.setVisibility(View.VISIBLE);
-
-
-        // The banner loads before the cards are wired, and on every `onCreate`, whatever the
-        // stored click time is.
-        if (!TextUtils.isEmpty(banenr_ad_id)) {
+            // The banner loads before the cards are wired, and on every `onCreate`, whatever the
+            // stored click time is.
             loadAndDisplayBanner();
         }
 

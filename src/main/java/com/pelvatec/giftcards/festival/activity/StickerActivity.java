@@ -96,8 +96,6 @@ public class StickerActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bid)) {
             loadAndDisplayBanner();
         }
 

@@ -92,11 +92,9 @@ public class StickerListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.GONE);
 		}else{
 			root.setVisibility(LinearLayout.VISIBLE);
-		}
-
-		if (!TextUtils.isEmpty(bID)) {
 			loadAndDisplayBanner();
 		}
+
 		loadAndDisplayInterstial();
 
 		int[] cardIds = {

@@ -91,11 +91,9 @@ public class VideoListActivity extends AppCompatActivity {
 			root.setVisibility(LinearLayout.GONE);
 		}else{
 			root.setVisibility(LinearLayout.VISIBLE);
-		}
-
-		if (!TextUtils.isEmpty(bID)) {
 			loadAndDisplayBanner();
 		}
+
 		loadAndDisplayInterstial();
 
 		int[] cardIds = {

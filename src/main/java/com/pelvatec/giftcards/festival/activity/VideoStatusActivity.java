@@ -87,11 +87,9 @@ public class VideoStatusActivity extends AppCompatActivity {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(Banner_Ad_Id)) {
             loadAndDisplayBanner();
         }
+
         loadAndDisplayInterstial();
 
         // This must be one of the category strings below. With a missing extra, equals throws;

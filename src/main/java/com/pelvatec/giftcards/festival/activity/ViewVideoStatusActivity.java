@@ -109,9 +109,6 @@ public class ViewVideoStatusActivity extends AppCompatActivity implements Surfac
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(Banner_Ad_Id)) {
             loadAndDisplayBanner();
         }
 

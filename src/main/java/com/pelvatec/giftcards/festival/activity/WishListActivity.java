@@ -94,15 +94,10 @@ public class WishListActivity extends AppCompatActivity {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
-        }
-
-
-        // Must run after sharedpreferences and mAdView are set, because it reads the first and
-        // loads into the second.
-        if (!TextUtils.isEmpty(banner_id)) {
+            // Must run after sharedpreferences and mAdView are set, because it reads the first and
+            // loads into the second.
             loadAndDisplayBanner();
         }
-
 
         lang_All = (TextView) findViewById(R.id.lang_All);
         lang_attitude = (TextView) findViewById(R.id.lang_attitude);

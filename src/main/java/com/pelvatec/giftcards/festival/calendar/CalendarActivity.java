@@ -72,8 +72,6 @@ public class CalendarActivity extends AppCompatActivity {
             adcontainer.setVisibility(View.GONE);
         } else {
             adcontainer.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(bId)) {
             loadAndDisplayBanner();
         }
 

@@ -75,9 +75,7 @@ public class AddNewCustomTagActivity extends AppCompatActivity {
         }
         else {
             adContainer.setVisibility(View.VISIBLE);
-        }
-        // Must run after mAdView is created and added, since it loads into that view.
-        if (!TextUtils.isEmpty(banner_id)) {
+            // Must run after mAdView is created and added, since it loads into that view.
             loadAndDisplayBanner();
         }
 

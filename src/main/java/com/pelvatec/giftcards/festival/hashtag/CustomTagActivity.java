@@ -87,9 +87,6 @@ public class CustomTagActivity extends AppCompatActivity {
         }
         else {
             adContainer.setVisibility(View.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(banner_id)) {
             loadAndDisplayBanner();
         }
 

@@ -85,11 +85,9 @@ public class EditTopTagActivity extends AppCompatActivity {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(admopTop)) {
             loadAndDisplayBanner();
         }
+
         loadAndDisplayInterstial();
         main_menu_options_empty_list = (ImageView)findViewById(R.id.main_menu_options_empty_list);
         tx_main_panel = (TextView)findViewById(R.id.tx_main_panel);

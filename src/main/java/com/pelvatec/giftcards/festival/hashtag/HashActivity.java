@@ -72,11 +72,9 @@ public class HashActivity extends AppCompatActivity {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
-        }
-
-        if (!TextUtils.isEmpty(admopTop)) {
             loadAndDisplayBanner();
         }
+
         loadAndDisplayInterstial();
         cv_toptag=(CardView)findViewById(R.id.cv_toptag);
         cv_customtag=(CardView)findViewById(R.id.cv_customtag);

@@ -81,10 +81,7 @@ public class MixTagActivity extends AppCompatActivity {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
-        }
-
-        // The banner must be set up before the list. Both load regardless of the 100 s window.
-        if (!TextUtils.isEmpty(admopTop)) {
+            // The banner must be set up before the list. Both load regardless of the 100 s window.
             loadAndDisplayBanner();
         }
 

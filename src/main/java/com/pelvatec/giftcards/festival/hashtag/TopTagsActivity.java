@@ -105,11 +105,9 @@ public class TopTagsActivity extends AppCompatActivity {
         ad_layout.addView(mAdView);
         if (!(TextUtils.isEmpty(bannerId))) {
             ad_layout.setVisibility(View.VISIBLE);
+            loadAndDisplayBanner();
         } else {
             ad_layout.setVisibility(View.GONE);
-        }
-        if (!TextUtils.isEmpty(bannerId)) {
-            loadAndDisplayBanner();
         }
         loadAndDisplayInterstial();
 
