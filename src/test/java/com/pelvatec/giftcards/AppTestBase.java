@@ -86,6 +86,11 @@ public abstract class AppTestBase {
         media.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(mediaPort));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(mediaPort + 1));
+        // The device trusts the media hosts' certificate as it trusts theirs.
+        System.setProperty("javax.net.ssl.trustStore", "stubs/standin/media.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
     }
 
     /** A new test is a new app process: the ad stand-ins' statics start afresh. */

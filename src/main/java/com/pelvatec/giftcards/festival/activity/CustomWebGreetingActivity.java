@@ -419,7 +419,7 @@ public class CustomWebGreetingActivity extends AppCompatActivity {
         // ready.
         new AsyncTask<Void, Void, Void>() {
             ProgressDialog progressDialog;
-            String URL="http://upload.example/api/v1/upload/image";
+            String URL="https://upload.example/api/v1/upload/image";
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new Interceptor() {
                         @Override

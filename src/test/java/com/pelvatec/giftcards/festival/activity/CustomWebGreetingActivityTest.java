@@ -53,7 +53,7 @@ public class CustomWebGreetingActivityTest extends GreetingMenuTestBase {
         tap(maker.findViewById(R.id.btn_createlink));
         waitFor(() -> maker.FinalURL != null); // the reply, which moves the screen on
         settle(Duration.ofSeconds(3));
-        assertEquals("http://upload.example/api/v1/upload/image", media.requested().get(media.requested().size() - 1));
+        assertEquals("https://upload.example/api/v1/upload/image", media.requested().get(media.requested().size() - 1));
         String upload = new String(media.uploads().get(0), StandardCharsets.ISO_8859_1);
         assertTrue(upload.contains("name=\"image\"; filename=\"ssCUSTOM.jpg\"") && upload.contains("JFIF"));
 
